@@ -4,7 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
-import android.location.CellLocation;
+import android.telephony.CellLocation;
 import android.location.Location;
 import android.net.Uri;
 import android.provider.CallLog;

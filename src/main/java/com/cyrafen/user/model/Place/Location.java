@@ -1,0 +1,19 @@
+package com.cyrafen.user.model.Place;
+
+import com.google.gson.annotations.SerializedName;
+
+public class Location {
+    @SerializedName("lat")
+    private double lat;
+
+    @SerializedName("lng")
+    private double lng;
+
+    public double getLat() {
+        return lat;
+    }
+
+    public double getLng() {
+        return lng;
+    }
+}

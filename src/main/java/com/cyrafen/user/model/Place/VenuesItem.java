@@ -1,0 +1,35 @@
+package com.cyrafen.user.model.Place;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class VenuesItem {
+    @SerializedName("id")
+    private String id;
+
+    @SerializedName("name")
+    private String name;
+
+    @SerializedName("location")
+    private Location location;
+
+    @SerializedName("categories")
+    private List<CategoriesItem> categories;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public Location getLocation() {
+        return location;
+    }
+
+    public List<CategoriesItem> getCategories() {
+        return categories;
+    }
+}

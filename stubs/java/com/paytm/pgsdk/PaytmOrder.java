@@ -1,0 +1,16 @@
+// Stand-in for the Paytm payment SDK's PaytmOrder: the order fields sent to the payment page.
+package com.paytm.pgsdk;
+
+import java.util.Map;
+
+public class PaytmOrder {
+    private final Map<String, String> requestParamMap;
+
+    public PaytmOrder(Map<String, String> requestParamMap) {
+        this.requestParamMap = requestParamMap;
+    }
+
+    public Map<String, String> getRequestParamMap() {
+        return requestParamMap;
+    }
+}
