@@ -35,7 +35,7 @@ public class Backend {
     private static final String[] ORDER_FIELDS = {"MID", "ORDER_ID", "CUST_ID", "MOBILE_NO", "EMAIL", "CHANNEL_ID",
             "TXN_AMOUNT", "WEBSITE", "INDUSTRY_TYPE_ID", "CALLBACK_URL"};
 
-    private final String appVersion;
+    private String appVersion;
     private final JsonArray plans = seed("plans.json");
     private final JsonArray articles = seed("articles.json");
     private final byte[] checksumKey = UUID.randomUUID().toString().getBytes(StandardCharsets.UTF_8);
@@ -113,6 +113,13 @@ public class Backend {
 
     synchronized byte[] upload(String path) {
         return uploads.get(path.substring(UPLOAD_PATH.length()));
+    }
+
+    /**
+     * The app version Auth/getAPIVersion reports from now on.
+     */
+    public synchronized void setAppVersion(String appVersion) {
+        this.appVersion = appVersion;
     }
 
     /**

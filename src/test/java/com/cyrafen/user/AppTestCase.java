@@ -1,0 +1,134 @@
+package com.cyrafen.user;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.cyrafen.user.database.RakshahakDatabase;
+import com.cyrafen.user.model.web.UserResponse;
+import com.cyrafen.user.utilities.PreferenceManager;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app on Robolectric with the server stand-in behind it, one fresh database a test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+    protected static StubServer server;
+    protected Application app;
+
+    @Before
+    public void startServer() throws Exception {
+        if (server == null) {
+            server = new StubServer(0, "103", new File("target/stub-keystore.p12"), "changeit");
+            server.useAsProxy(new File("target/stub-truststore.p12"), "changeit");
+        }
+        server.backend.setAppVersion("103");
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void dropDatabase() throws Exception {
+        Field instance = RakshahakDatabase.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        RakshahakDatabase database = (RakshahakDatabase) instance.get(null);
+        if (database != null)
+            database.close();
+        instance.set(null, null);
+    }
+
+    /**
+     * Runs the main looper, with the server's answers arriving, until the condition holds.
+     */
+    protected static void await(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean())
+                return;
+            if (System.currentTimeMillis() > end)
+                fail("Timed out waiting for " + what);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /**
+     * Lets pending server answers and database reads arrive.
+     */
+    protected static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    protected static JsonObject api(String endpoint, String... namesAndValues) {
+        Map<String, String> fields = new HashMap<>();
+        for (int i = 0; i < namesAndValues.length; i += 2)
+            fields.put(namesAndValues[i], namesAndValues[i + 1]);
+        return new JsonParser().parse(server.backend.handle(endpoint, fields, Collections.emptyMap())).getAsJsonObject();
+    }
+
+    protected static String newEmail() {
+        return "user" + System.nanoTime() + "@mail.example";
+    }
+
+    protected static void signUp(String email, String password) {
+        api("Users/signUp", "first_name", "Asha", "last_name", "Rao", "mobile", "9876543210", "email", email, "password", password);
+    }
+
+    /**
+     * An account on the server, logged in on the device as the login screen leaves it.
+     */
+    protected static String logIn(String email, String isSubscribed) {
+        signUp(email, "secret1");
+        if (isSubscribed != null)
+            server.backend.setSubscription(email, isSubscribed);
+        JsonObject data = api("Users/login", "user_id", email, "password", "secret1").getAsJsonObject("data");
+        PreferenceManager.saveUserDetails(new Gson().fromJson(data, UserResponse.class));
+        return data.get("auth_key").getAsString();
+    }
+
+    protected static <T extends Activity> T start(Class<T> screen) {
+        return Robolectric.buildActivity(screen).setup().get();
+    }
+
+    protected Intent nextStarted() {
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    protected void grant(String... permissions) {
+        shadowOf(app).grantPermissions(permissions);
+    }
+}
