@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.telephony.SmsManager;
 
 import com.cyrafen.user.database.RakshahakDatabase;
 import com.cyrafen.user.model.web.UserResponse;
@@ -18,8 +19,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowSmsManager;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.HashMap;
@@ -35,6 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Runs the app on Robolectric with the server stand-in behind it, one fresh database a test.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppTestCase.DividingSmsManager.class)
 public abstract class AppTestCase {
     protected static StubServer server;
     protected Application app;
@@ -47,6 +54,21 @@ public abstract class AppTestCase {
         }
         server.backend.setAppVersion("103");
         app = RuntimeEnvironment.getApplication();
+    }
+
+    /**
+     * Robolectric has no SMS service, which SmsManager.divideMessage asks for the SMS subscription;
+     * this shadow divides as a device does for 7-bit text, 153 characters a part.
+     */
+    @Implements(SmsManager.class)
+    public static class DividingSmsManager extends ShadowSmsManager {
+        @Implementation
+        protected ArrayList<String> divideMessage(String text) {
+            ArrayList<String> parts = new ArrayList<>();
+            for (int start = 0; start < text.length(); start += 153)
+                parts.add(text.substring(start, Math.min(text.length(), start + 153)));
+            return parts;
+        }
     }
 
     @After

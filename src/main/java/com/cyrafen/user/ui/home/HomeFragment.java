@@ -497,6 +497,10 @@ public class HomeFragment extends BaseFragment {
                 } else
                     mMapFragment.animateMarker(myMarker, latlang, false);
 
+                // Stored before the refresh check, so the place request below is made around this
+                // fix.
+                mCurrentLatLng = latlang;
+
                 // && binds tighter than ||, so places refresh on the first fix, or after moving
                 // more than 1000 m with the fix accurate to under 20 m. Small moves and coarse
                 // fixes only move the marker.
@@ -504,10 +508,6 @@ public class HomeFragment extends BaseFragment {
                     mCurrentLocation = location;
                     callPlaceApi();
                 }
-
-                // Stored after the refresh check, so the place request above reads the value from
-                // the previous fix.
-                mCurrentLatLng = latlang;
             }
         });
         FragmentUtils.replaceFragment(R.id.fl_map_view, getChildFragmentManager(), mMapFragment);
