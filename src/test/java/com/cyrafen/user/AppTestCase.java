@@ -73,6 +73,8 @@ public abstract class AppTestCase {
 
     @After
     public void dropDatabase() throws Exception {
+        // Runs what the test left posted, such as ButterKnife re-enabling clicks after a click.
+        shadowOf(Looper.getMainLooper()).idle();
         Field instance = RakshahakDatabase.class.getDeclaredField("instance");
         instance.setAccessible(true);
         RakshahakDatabase database = (RakshahakDatabase) instance.get(null);
