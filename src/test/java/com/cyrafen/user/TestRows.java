@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 public class TestRows extends ContentProvider {
     static MatrixCursor rows;
 
-    static void serve(String authority, String[] columns, Object[]... values) {
+    public static void serve(String authority, String[] columns, Object[]... values) {
         rows = new MatrixCursor(columns);
         for (Object[] row : values)
             rows.addRow(row);
@@ -27,7 +27,7 @@ public class TestRows extends ContentProvider {
     /**
      * Lays the list out and returns the view of one item.
      */
-    static View item(RecyclerView list, int position) {
+    public static View item(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
         return list.findViewHolderForAdapterPosition(position).itemView;

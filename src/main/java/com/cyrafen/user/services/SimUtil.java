@@ -215,9 +215,9 @@ public class SimUtil implements PermissionConstants {
             pinnedVendors.append("Call Log");
             pinnedVendors.append("\n");
             int count = 0;
-            // Calls arrive newest at index 0, and this walks from the oldest upwards. Only five
-            // are taken, so with six calls indices 5 to 1 are printed.
-            for (int i = callList.size() - 1; i >= 0; i--) {
+            // Calls arrive newest at index 0. The five newest are printed, oldest first, so with
+            // six calls indices 4 to 0 are printed.
+            for (int i = Math.min(callList.size(), 5) - 1; i >= 0; i--) {
                 if (count < 5) {
                     count++;
 
