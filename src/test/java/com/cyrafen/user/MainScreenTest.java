@@ -39,7 +39,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -182,14 +181,18 @@ public class MainScreenTest extends AppTestCase {
         await("the own marker and the two hospitals", () -> !map.isEmpty() && map.get(0).getMarkers().size() == 3);
         assertEquals("userInfoWindow", map.get(0).getMarkers().get(0).getSnippet());
 
+        assertEquals("a venue of an unknown kind too is left out", "userInfoWindow;h2," + HOSPITAL + ";h1," + HOSPITAL + ";", snippets(map.get(0)));
+
         main.findViewById(R.id.fab_police).performClick();
+        await("the police station beside the hospitals", () -> map.get(0).getMarkers().size() == 4);
+        settle();
+        assertEquals("none twice", 4, map.get(0).getMarkers().size());
         main.findViewById(R.id.fab_hospital).performClick();
         await("the police station alone", () -> snippets(map.get(0)).equals("userInfoWindow;p1," + POLICE + ";"));
 
         main.findViewById(R.id.img_map_style).performClick();
         settle();
         assertEquals(GoogleMap.MAP_TYPE_HYBRID, map.get(0).getMapType());
-        assertNotNull(HOSPITAL);
     }
 
     private static String snippets(GoogleMap map) {
