@@ -2,10 +2,13 @@
 // manifest's launcher activity with the server stand-in behind it (in this JVM, or the one at
 // -Dstub.port), starts each activity the app starts, prints each screen's name and texts and saves
 // a screenshot of it under target/screens. -Dtaps=id,id,... taps the views with those ids, one on
-// each screen as it settles. Run: mvn test -Dtest=RunApp
+// each screen as it settles; an open dialog's texts are printed with its screen.
+// Run: mvn test -Dtest=RunApp
 package stubserver;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -22,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -80,6 +84,11 @@ public class RunApp {
         View root = activity.getWindow().getDecorView();
         StringBuilder texts = new StringBuilder();
         collectTexts(root, texts);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && !(dialog instanceof ProgressDialog)) {
+            texts.append("\n  dialog:");
+            collectTexts(dialog.getWindow().getDecorView(), texts);
+        }
         System.out.println("Screen " + screen + ": " + activity.getClass().getSimpleName() + texts);
         dir.mkdirs();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);

@@ -1,5 +1,6 @@
 // Stand-in for the speed-dial library's SpeedDialView (the served 3.x is AndroidX-only): a main
-// button that opens and closes a column of action buttons; tapping an action tells the listener.
+// button (its icon from android:src) that opens and closes a column of action buttons; tapping an
+// action tells the listener.
 package com.leinardi.android.speeddial;
 
 import android.content.Context;
@@ -25,7 +26,7 @@ public class SpeedDialView extends LinearLayout {
         actions.setVisibility(GONE);
         addView(actions);
         FloatingActionButton main = new FloatingActionButton(context);
-        main.setImageResource(android.R.drawable.ic_input_add);
+        main.setImageResource(attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "src", android.R.drawable.ic_input_add));
         main.setOnClickListener(v -> actions.setVisibility(actions.getVisibility() == VISIBLE ? GONE : VISIBLE));
         addView(main);
     }
