@@ -2,6 +2,7 @@ package com.cyrafen.user;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.PendingIntent;
 import android.content.Intent;
 import android.os.Looper;
 import android.telephony.SmsManager;
@@ -29,6 +30,7 @@ import java.util.ArrayList;
 import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -54,14 +56,33 @@ public abstract class AppTestCase {
         }
         server.backend.setAppVersion("103");
         app = RuntimeEnvironment.getApplication();
+        DividingSmsManager.sentTo.clear();
     }
 
     /**
      * Robolectric has no SMS service, which SmsManager.divideMessage asks for the SMS subscription;
-     * this shadow divides as a device does for 7-bit text, 153 characters a part.
+     * this shadow divides as a device does for 7-bit text, 153 characters a part. It also keeps the
+     * number of every message sent.
      */
     @Implements(SmsManager.class)
     public static class DividingSmsManager extends ShadowSmsManager {
+        public static final List<String> sentTo = Collections.synchronizedList(new ArrayList<>());
+
+        @Implementation
+        @Override
+        protected void sendTextMessage(String destination, String scAddress, String text, PendingIntent sent, PendingIntent delivery) {
+            super.sendTextMessage(destination, scAddress, text, sent, delivery);
+            sentTo.add(destination);
+        }
+
+        @Implementation
+        @Override
+        protected void sendMultipartTextMessage(String destination, String scAddress, ArrayList<String> parts,
+                                                ArrayList<PendingIntent> sent, ArrayList<PendingIntent> delivery) {
+            super.sendMultipartTextMessage(destination, scAddress, parts, sent, delivery);
+            sentTo.add(destination);
+        }
+
         @Implementation
         protected ArrayList<String> divideMessage(String text) {
             ArrayList<String> parts = new ArrayList<>();
@@ -77,9 +98,7 @@ public abstract class AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
         Field instance = RakshahakDatabase.class.getDeclaredField("instance");
         instance.setAccessible(true);
-        RakshahakDatabase database = (RakshahakDatabase) instance.get(null);
-        if (database != null)
-            database.close();
+        // Not closed: a query still running on a background thread would hold the close up.
         instance.set(null, null);
     }
 

@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -74,8 +75,8 @@ public class MainScreenTest extends AppTestCase {
 
         grant(Manifest.permission.SEND_SMS);
         shadowOf(main).clickMenuItem(R.id.menu_safe_now);
-        await("the safe-now SMS", () -> shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams() != null);
-        assertEquals("9000000001", shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getDestinationAddress());
+        await("the safe-now SMS to both contacts", () -> DividingSmsManager.sentTo.size() == 2);
+        assertTrue(DividingSmsManager.sentTo.containsAll(Arrays.asList("9000000001", "9000000002")));
         assertTrue(shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getText().startsWith(main.getString(R.string.msg_safe_now)));
 
         shadowOf(main).clickMenuItem(R.id.menu_log_out);
@@ -104,9 +105,9 @@ public class MainScreenTest extends AppTestCase {
         assertEquals("Allready selected for emergency contact", ShadowToast.getTextOfLatestToast());
         await("the new contact from the server", () -> contacts().getAdapter().getItemCount() == 3);
         assertEquals("900 0000003", DataBaseRepository.getSosContactDao().getSosContact("900 0000003").get(0).getPhoneNumber());
-        await("the invitation", () -> shadowOf(SmsManager.getDefault()).getLastSentMultipartTextMessageParams() != null);
-        assertEquals("9000000003", shadowOf(SmsManager.getDefault()).getLastSentMultipartTextMessageParams().getDestinationAddress().replaceAll("[^0-9]", ""));
-        assertTrue(String.join("", shadowOf(SmsManager.getDefault()).getLastSentMultipartTextMessageParams().getParts()).startsWith(main.getString(R.string.msg_invitation)));
+        await("the invitation", () -> shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams() != null);
+        assertEquals("900 0000003", shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getDestinationAddress());
+        assertEquals(main.getString(R.string.msg_invitation) + "\n\nhttp://app.example/", shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getText());
 
         SosContact first = DataBaseRepository.getSosContactDao().getSosContact("9000000001").get(0);
         int position = first.getId() < DataBaseRepository.getSosContactDao().getSosContact("900 0000003").get(0).getId() ? 1 : 2;

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -67,7 +68,8 @@ public class SosTest extends AppTestCase {
         String report = history(authKey).get(0).getAsJsonObject().get("message").getAsString();
         assertTrue(report, report.startsWith("I am in trouble, please help me.\nPanic Time:"));
         assertTrue(report, report.contains("Location :- http://maps.google.com/?q=28.6139,77.209"));
-        await("the SMS", () -> shadowOf(SmsManager.getDefault()).getLastSentMultipartTextMessageParams() != null);
+        await("the SMS to both contacts", () -> DividingSmsManager.sentTo.size() == 2);
+        assertTrue(DividingSmsManager.sentTo.containsAll(Arrays.asList("9000000001", "9000000002")));
         List<String> parts = shadowOf(SmsManager.getDefault()).getLastSentMultipartTextMessageParams().getParts();
         assertTrue(String.join("", parts).startsWith("I am in trouble"));
     }
