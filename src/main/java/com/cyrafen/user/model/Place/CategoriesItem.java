@@ -6,14 +6,7 @@ public class CategoriesItem {
     @SerializedName("id")
     private String id;
 
-    @SerializedName("name")
-    private String name;
-
     public String getId() {
         return id;
-    }
-
-    public String getName() {
-        return name;
     }
 }

@@ -8,9 +8,6 @@ public class VenuesItem {
     @SerializedName("id")
     private String id;
 
-    @SerializedName("name")
-    private String name;
-
     @SerializedName("location")
     private Location location;
 
@@ -19,10 +16,6 @@ public class VenuesItem {
 
     public String getId() {
         return id;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public Location getLocation() {
