@@ -29,7 +29,6 @@ import java.util.Locale;
  * map is ready, when the location changes and when a marker is tapped.
  */
 public class MapFragment extends BaseFragment {
-    private MapView mMapView;
     private GoogleMap mGoogleMap;
     private MapCallBack mMapCallBack;
     private FusedLocationService mLocationService;
@@ -57,7 +56,7 @@ public class MapFragment extends BaseFragment {
 
     @Override
     public void createView(View view, @Nullable Bundle savedInstanceState) {
-        mMapView = view.findViewById(R.id.map_view);
+        MapView mapView = view.findViewById(R.id.map_view);
         mLocationService = new FusedLocationService(mActivity) {
             @Override
             public void updateLocation(Location location) {
@@ -67,7 +66,7 @@ public class MapFragment extends BaseFragment {
             }
         };
         getLifecycle().addObserver(mLocationService);
-        mMapView.getMapAsync(googleMap -> {
+        mapView.getMapAsync(googleMap -> {
             mGoogleMap = googleMap;
             googleMap.setOnMarkerClickListener(marker -> {
                 if (mMapCallBack != null)

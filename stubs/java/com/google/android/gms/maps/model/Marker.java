@@ -10,7 +10,6 @@ public final class Marker {
     private LatLng position;
     private final String snippet;
     private BitmapDescriptor icon;
-    private boolean infoWindowShown;
 
     public Marker(List<Marker> owner, MarkerOptions options, Runnable redraw) {
         this.owner = owner;
@@ -42,8 +41,10 @@ public final class Marker {
         redraw.run();
     }
 
+    /**
+     * The blank map draws no info windows.
+     */
     public void showInfoWindow() {
-        infoWindowShown = true;
     }
 
     public void remove() {
