@@ -1,12 +1,14 @@
 // Stand-in for the permission library's checker: permissions already granted go straight to
-// onPermissionGranted; otherwise the missing ones are requested from the activity and reported to
-// onPermissionDenied, so the user taps again once they are granted.
+// onPermissionGranted; otherwise a headless support Fragment added to the calling activity requests
+// the missing ones and, once the user has answered, reports onPermissionGranted when every one was
+// granted, else onPermissionDenied with the refused ones.
 package com.gun0912.tedpermission;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.support.v4.app.ActivityCompat;
+import android.support.annotation.NonNull;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.ContextCompat;
 
 import java.util.ArrayList;
@@ -44,8 +46,37 @@ public class TedPermission {
             listener.onPermissionGranted();
             return;
         }
-        if (context instanceof Activity)
-            ActivityCompat.requestPermissions((Activity) context, missing.toArray(new String[0]), 0);
-        listener.onPermissionDenied(missing);
+        PermissionRequest request = new PermissionRequest();
+        request.listener = listener;
+        request.asked = missing;
+        ((FragmentActivity) context).getSupportFragmentManager().beginTransaction().add(request, null).commitNowAllowingStateLoss();
+        request.requestPermissions(missing.toArray(new String[0]), 1);
+    }
+
+    /**
+     * Asks for the permissions and reports the answer; kept across configuration changes. Public,
+     * as the support library requires of every Fragment.
+     */
+    public static class PermissionRequest extends Fragment {
+        private PermissionListener listener;
+        private List<String> asked;
+
+        public PermissionRequest() {
+            setRetainInstance(true);
+        }
+
+        @Override
+        public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+            // A cancelled request answers with empty arrays: all that was asked counts as refused.
+            List<String> denied = new ArrayList<>(asked);
+            for (int i = 0; i < permissions.length; i++)
+                if (grantResults[i] == PackageManager.PERMISSION_GRANTED)
+                    denied.remove(permissions[i]);
+            getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+            if (denied.isEmpty())
+                listener.onPermissionGranted();
+            else
+                listener.onPermissionDenied(denied);
+        }
     }
 }

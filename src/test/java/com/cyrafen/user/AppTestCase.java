@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.PendingIntent;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.telephony.SmsManager;
 
@@ -23,10 +24,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSmsManager;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.HashMap;
@@ -52,7 +55,7 @@ public abstract class AppTestCase {
     public void startServer() throws Exception {
         if (server == null) {
             server = new StubServer(0, "103", new File("target/stub-keystore.p12"), "changeit");
-            server.useAsProxy(new File("target/stub-truststore.p12"), "changeit");
+            StubServer.useAsProxy(server.getPort(), new File("target/stub-truststore.p12"), "changeit");
         }
         server.backend.setAppVersion("103");
         app = RuntimeEnvironment.getApplication();
@@ -173,5 +176,21 @@ public abstract class AppTestCase {
 
     protected void grant(String... permissions) {
         shadowOf(app).grantPermissions(permissions);
+    }
+
+    /**
+     * The user answers the permission dialog the activity opened last, and the host hands the
+     * answer back as it does from its dialog (which also lets the activity ask again).
+     */
+    protected void answerPermissions(Activity activity, boolean allow) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (allow)
+            grant(request.requestedPermissions);
+        Intent dialog = new Intent(PackageManager.ACTION_REQUEST_PERMISSIONS).setPackage(activity.getPackageManager().getPermissionControllerPackageName());
+        shadowOf(activity).receiveResult(dialog, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, request.requestedPermissions)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
     }
 }

@@ -1,13 +1,14 @@
 package com.cyrafen.user;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.provider.ContactsContract;
+import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.telephony.SmsManager;
@@ -31,6 +32,7 @@ import com.google.android.gms.maps.model.Marker;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -73,8 +75,10 @@ public class MainScreenTest extends AppTestCase {
         }
         await("the contacts", () -> PreferenceManager.getSosContactList().size() == 2);
 
-        grant(Manifest.permission.SEND_SMS);
+        // The user declines what the map asked for at start, then allows what "safe now" asks for.
+        answerPermissions(main, false);
         shadowOf(main).clickMenuItem(R.id.menu_safe_now);
+        answerPermissions(main, true);
         await("the safe-now SMS to both contacts", () -> DividingSmsManager.sentTo.size() == 2);
         assertTrue(DividingSmsManager.sentTo.containsAll(Arrays.asList("9000000001", "9000000002")));
         assertTrue(shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getText().startsWith(main.getString(R.string.msg_safe_now)));
@@ -91,23 +95,25 @@ public class MainScreenTest extends AppTestCase {
         await("the fetched contact and the add tile", () -> contacts().getAdapter().getItemCount() == 2);
         assertEquals(main.getString(R.string.title_add), ((TextView) TestRows.item(contacts(), 0).findViewById(R.id.tv_user_name)).getText().toString());
 
-        grant(PermissionConstants.ALL_PERMISSION_LIST);
+        // The user declines what the map asks for at start, then allows what "add" asks for.
+        answerPermissions(main, false);
         TestRows.serve(ContactsContract.AUTHORITY, new String[]{ContactsContract.CommonDataKinds.Phone.PHOTO_URI,
                 ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER},
                 new Object[]{null, "Ravi", "(900) 000-0003"});
-        for (int attempt = 0; attempt < 2; attempt++) {
-            TestRows.item(contacts(), 0).performClick();
-            Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
-            assertEquals(Intent.ACTION_PICK, pick.getAction());
-            shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://com.android.contacts/data/3")));
-            settle();
-        }
-        assertEquals("Allready selected for emergency contact", ShadowToast.getTextOfLatestToast());
+        TestRows.item(contacts(), 0).performClick();
+        answerPermissions(main, true);
+        pickContact();
         await("the new contact from the server", () -> contacts().getAdapter().getItemCount() == 3);
         assertEquals("900 0000003", DataBaseRepository.getSosContactDao().getSosContact("900 0000003").get(0).getPhoneNumber());
         await("the invitation", () -> shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams() != null);
         assertEquals("900 0000003", shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getDestinationAddress());
         assertEquals(main.getString(R.string.msg_invitation) + "\n\nhttp://app.example/", shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getText());
+
+        TestRows.item(contacts(), 0).performClick();
+        pickContact();
+        assertEquals("Allready selected for emergency contact", ShadowToast.getTextOfLatestToast());
+        assertEquals("no second invitation", 1, DividingSmsManager.sentTo.size());
+        assertEquals(2, api("Users/getSOSContacts", "auth_key", PreferenceManager.getKeyAuthKey()).getAsJsonArray("data").size());
 
         SosContact first = DataBaseRepository.getSosContactDao().getSosContact("9000000001").get(0);
         int position = first.getId() < DataBaseRepository.getSosContactDao().getSosContact("900 0000003").get(0).getId() ? 1 : 2;
@@ -127,6 +133,13 @@ public class MainScreenTest extends AppTestCase {
         await("the removal on the server", () -> api("Users/getSOSContacts", "auth_key", PreferenceManager.getKeyAuthKey()).getAsJsonArray("data").size() == 1);
         settle();
         assertTrue(DataBaseRepository.getSosContactDao().getSosContact("9000000001").isEmpty());
+    }
+
+    private void pickContact() {
+        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://com.android.contacts/data/3")));
+        settle();
     }
 
     @Test
@@ -152,23 +165,33 @@ public class MainScreenTest extends AppTestCase {
     }
 
     @Test
-    public void emergencyNumbersAreCalledAfterTheCallPermission() {
+    public void emergencyNumbersAreCalledOnceTheCallPermissionIsAllowed() {
         openMain(null);
-        main.findViewById(R.id.fab_call_108).performClick();
-        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", nextStarted().getAction());
-        grant(Manifest.permission.CALL_PHONE);
-        main.findViewById(R.id.fab_call_108).performClick();
+        // The user declines what the map asks for at start.
+        answerPermissions(main, false);
+        main.findViewById(R.id.fab_call_100).performClick();
+        answerPermissions(main, false);
+        assertEquals("the dialog, and no call after a refusal", PackageManager.ACTION_REQUEST_PERMISSIONS, nextStarted().getAction());
+        main.findViewById(R.id.fab_call_100).performClick();
+        answerPermissions(main, true);
         Intent call = nextStarted();
         assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals("tel:108", call.getDataString());
+        assertEquals("tel:100", call.getDataString());
     }
 
     @Test
     public void mapShowsOwnLocationAndTheToggledNearbyPlaces() {
-        grant(PermissionConstants.ALL_PERMISSION_LIST);
         LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        logIn(newEmail(), null);
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        main = screen.get();
+        answerPermissions(main, true);
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, nextStarted().getAction());
+        // The user turns the GPS on there and comes back.
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        openMain(null);
+        screen.pause().resume();
         settle();
         main.findViewById(R.id.fab_hospital).performClick();
         Location here = new Location(LocationManager.GPS_PROVIDER);

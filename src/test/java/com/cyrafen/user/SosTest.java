@@ -10,7 +10,6 @@ import android.telephony.SmsManager;
 import android.view.View;
 import android.widget.TextView;
 
-import com.cyrafen.user.constants.PermissionConstants;
 import com.cyrafen.user.services.ReceiverBotCompleted;
 import com.cyrafen.user.services.UpdateServiceScreenOnOff;
 import com.cyrafen.user.ui.history_message.HistoryMessageActivity;
@@ -91,16 +90,17 @@ public class SosTest extends AppTestCase {
 
     @Test
     public void helpButtonCallsTheCallerReportsAndTextsEveryContact() {
-        grant(PermissionConstants.ALL_PERMISSION_LIST);
+        // The user has allowed the location before, and declines the rest the map asks for.
+        grant(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf(locationManager()).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         String authKey = userWithContacts("1");
         MainActivity main = start(MainActivity.class);
+        answerPermissions(main, false);
         await("the contacts", () -> PreferenceManager.getSosContactList().size() == 2);
         shadowOf(locationManager()).simulateLocation(here());
         settle();
-        while (nextStarted() != null)
-            ;
         main.findViewById(R.id.cv_help).performClick();
+        answerPermissions(main, true);
         assertSosSent(authKey);
     }
 

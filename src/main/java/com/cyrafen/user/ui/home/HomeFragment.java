@@ -442,7 +442,8 @@ public class HomeFragment extends BaseFragment {
                         img = "";
                     }
                     SosContact contact = new SosContact(name, img, phoneNo, false);
-                    mHomeViewModel.addContact(mActivity, contact);
+                    if (!mHomeViewModel.addContact(mActivity, contact))
+                        return;
                     String userCaller = "0";
                     // After the contacts observer has run, the adapter always holds the add
                     // placeholder. A count of 1 therefore means no saved contact yet, and this

@@ -53,21 +53,22 @@ public class HomeViewModel extends ViewModel {
         mSosContactsDao.delete(number);
     }
     /**
-     * Numbers are compared ignoring case. A duplicate shows a toast and nothing is inserted.
-     * Stored contacts must have a non-null phone number.
+     * Numbers are compared ignoring case. A duplicate shows a toast, nothing is inserted and false
+     * is returned. Stored contacts must have a non-null phone number.
      */
-    void addContact(BaseActivity activity, SosContact number) {
+    boolean addContact(BaseActivity activity, SosContact number) {
         List<SosContact> contactList = mSosContactsDao.getAllSosContactsNoObserver();
         for (SosContact dbContact : contactList) {
             if (dbContact.getPhoneNumber().equalsIgnoreCase(number.getPhoneNumber())) {
                 AppUtils.showToast(activity, "Allready selected for emergency contact");
-                return;
+                return false;
             }
         }
         // The first emergency contact becomes the one to call
         if(contactList.size()==0)
             number.setCallUser(true);
         mSosContactsDao.insert(number);
+        return true;
     }
 
     /**

@@ -30,7 +30,7 @@ public class HomeViewModelTest extends AppTestCase {
         assertTrue(isCaller("9000000001"));
         assertFalse(isCaller("9000000002"));
 
-        model.addContact(activity, new SosContact("A again", "", "9000000001", false));
+        assertFalse(model.addContact(activity, new SosContact("A again", "", "9000000001", false)));
         assertEquals("Allready selected for emergency contact", ShadowToast.getTextOfLatestToast());
         assertEquals("A", dao.getSosContact("9000000001").get(0).getName());
 
