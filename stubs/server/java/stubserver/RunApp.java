@@ -43,14 +43,10 @@ public class RunApp {
     @Test
     public void run() throws Exception {
         File target = new File("target");
-        String port = System.getProperty("stub.port");
-        if (port == null) {
-            StubServer server = new StubServer(0, System.getProperty("stub.appVersion", "103"), new File(target, "stub-keystore.p12"), "changeit");
-            server.useAsProxy(new File(target, "stub-truststore.p12"), "changeit");
-        } else {
-            System.setProperty("http.proxyHost", "127.0.0.1");
-            System.setProperty("http.proxyPort", port);
-        }
+        int port = Integer.getInteger("stub.port", 0);
+        if (port == 0)
+            port = new StubServer(0, System.getProperty("stub.appVersion", "103"), new File(target, "stub-keystore.p12"), "changeit").getPort();
+        StubServer.useAsProxy(port, new File(target, "stub-truststore.p12"), "changeit");
         Deque<String> taps = new ArrayDeque<>(Arrays.asList(System.getProperty("taps", "").split(",")));
         Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         for (int screen = 1; activity != null && screen <= 20; screen++) {

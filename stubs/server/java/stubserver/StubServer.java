@@ -52,12 +52,12 @@ public class StubServer {
     }
 
     /**
-     * Points this JVM's HTTP and HTTPS proxies at the server and trusts its certificate.
+     * Points this JVM's HTTP and HTTPS proxies at the server on this port and trusts its certificate.
      */
-    public void useAsProxy(File trustStore, String password) {
+    public static void useAsProxy(int port, File trustStore, String password) {
         for (String scheme : new String[]{"http", "https"}) {
             System.setProperty(scheme + ".proxyHost", "127.0.0.1");
-            System.setProperty(scheme + ".proxyPort", String.valueOf(getPort()));
+            System.setProperty(scheme + ".proxyPort", String.valueOf(port));
         }
         System.setProperty("javax.net.ssl.trustStore", trustStore.getAbsolutePath());
         System.setProperty("javax.net.ssl.trustStorePassword", password);

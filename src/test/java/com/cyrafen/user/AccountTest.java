@@ -146,6 +146,7 @@ public class AccountTest extends AppTestCase {
         type(screen, R.id.et_confirm_password, "newsecret");
         click(screen, R.id.btn_save);
         await("the current password error", () -> "Current password is wrong".equals(error(current)));
+        assertNull("the fixed confirmation's error is gone", error(confirm));
 
         type(screen, R.id.et_current_password, "secret1");
         click(screen, R.id.btn_save);

@@ -91,10 +91,14 @@ public class ChangePasswordActivity extends BaseActivity {
     }
 
     /**
-     * Checks every field without stopping early, so each bad field shows its own error. The
-     * confirmation must pass the password rule and exactly equal newPassword.
+     * Clears the old errors, then checks every field without stopping early, so each bad field
+     * shows its own error. The confirmation must pass the password rule and exactly equal
+     * newPassword.
      */
     private boolean isValid(String currentPassword, String newPassword,String confirmPassword) {
+        etCurrentPassword.setError(null);
+        etNewPassword.setError(null);
+        etConfirmPassword.setError(null);
         boolean isValid = true;
         if (!ValidationUtils.passwordVerified(currentPassword)) {
             isValid = false;

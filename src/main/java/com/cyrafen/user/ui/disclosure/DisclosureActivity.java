@@ -1,6 +1,7 @@
 package com.cyrafen.user.ui.disclosure;
 
 import android.os.Bundle;
+import android.view.View;
 
 import com.cyrafen.user.R;
 import com.cyrafen.user.base.BaseActivity;
@@ -18,6 +19,11 @@ public class DisclosureActivity extends BaseActivity {
 
     @Override
     protected void createActivity(Bundle savedInstanceState) {
-        findViewById(R.id.btn_continue).setOnClickListener(v -> ActivityHelper.startLoginActivity(mActivity));
+        findViewById(R.id.btn_continue).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ActivityHelper.startLoginActivity(mActivity);
+            }
+        });
     }
 }

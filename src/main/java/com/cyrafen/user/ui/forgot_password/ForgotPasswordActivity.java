@@ -2,6 +2,7 @@ package com.cyrafen.user.ui.forgot_password;
 
 import android.os.Bundle;
 import android.support.design.widget.TextInputLayout;
+import android.view.View;
 
 import com.cyrafen.user.R;
 import com.cyrafen.user.base.BaseActivity;
@@ -28,13 +29,16 @@ public class ForgotPasswordActivity extends BaseActivity {
         setBackButton();
         etEmailAddress = findViewById(R.id.et_email_address);
         etEmailAddress.setErrorEnabled(true);
-        findViewById(R.id.btn_submit).setOnClickListener(v -> {
-            String email = AppUtils.getEditTextString(etEmailAddress);
-            if (ValidationUtils.isValidEmail(email)) {
-                etEmailAddress.setError(null);
-                mApiHelper.callUserForgotPassword(email);
-            } else {
-                etEmailAddress.setError(getString(R.string.error_invalid_string));
+        findViewById(R.id.btn_submit).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String email = AppUtils.getEditTextString(etEmailAddress);
+                if (ValidationUtils.isValidEmail(email)) {
+                    etEmailAddress.setError(null);
+                    mApiHelper.callUserForgotPassword(email);
+                } else {
+                    etEmailAddress.setError(getString(R.string.error_invalid_string));
+                }
             }
         });
     }

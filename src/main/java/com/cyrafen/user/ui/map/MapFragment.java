@@ -15,6 +15,7 @@ import com.cyrafen.user.services.FusedLocationService;
 import com.cyrafen.user.utilities.AppUtils;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
@@ -66,16 +67,22 @@ public class MapFragment extends BaseFragment {
             }
         };
         getLifecycle().addObserver(mLocationService);
-        mapView.getMapAsync(googleMap -> {
-            mGoogleMap = googleMap;
-            googleMap.setOnMarkerClickListener(marker -> {
+        mapView.getMapAsync(new OnMapReadyCallback() {
+            @Override
+            public void onMapReady(GoogleMap googleMap) {
+                mGoogleMap = googleMap;
+                googleMap.setOnMarkerClickListener(new GoogleMap.OnMarkerClickListener() {
+                    @Override
+                    public boolean onMarkerClick(Marker marker) {
+                        if (mMapCallBack != null)
+                            mMapCallBack.onMarkerTap(marker);
+                        return true;
+                    }
+                });
                 if (mMapCallBack != null)
-                    mMapCallBack.onMarkerTap(marker);
-                return true;
-            });
-            if (mMapCallBack != null)
-                mMapCallBack.callbackReady();
-            mLocationService.startLocationUpdates(true);
+                    mMapCallBack.callbackReady();
+                mLocationService.startLocationUpdates(true);
+            }
         });
     }
 
