@@ -43,7 +43,8 @@ public class Backend {
     private final Map<String, Account> accountsByKey = new HashMap<>();
     private final Map<String, Map<String, String>> orders = new HashMap<>();
     private final Set<String> paidTransactions = new HashSet<>();
-    private final Set<String> verifiedTransactions = new HashSet<>();
+    /** Order id to the transaction that paid it, once verified. */
+    private final Map<String, String> verifiedOrders = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final Map<String, Function<Call, String>> endpoints = new HashMap<>();
     private int nextId = 1;
@@ -205,7 +206,7 @@ public class Backend {
         if (image != null) {
             String name = account.id + "-" + UUID.randomUUID() + ".img";
             uploads.put(name, image);
-            account.image = "http://app.example" + UPLOAD_PATH + name;
+            account.image = "https://app.example" + UPLOAD_PATH + name;
         }
         return ok("Profile updated", userData(account));
     }
@@ -309,7 +310,7 @@ public class Backend {
         order.put("TXN_AMOUNT", plan.get("plan_price").getAsString());
         order.put("WEBSITE", "DEFAULT");
         order.put("INDUSTRY_TYPE_ID", "Retail");
-        order.put("CALLBACK_URL", "http://app.example/api/index.php/Payment/callback");
+        order.put("CALLBACK_URL", "https://app.example/api/index.php/Payment/callback");
         order.put("PLAN_ID", c.get("plan_id"));
         order.put("USER_CODE", userCode);
         orders.put(order.get("ORDER_ID"), order);
@@ -332,18 +333,19 @@ public class Backend {
         String transactionId = c.get("transaction_id");
         if (!paidTransactions.contains(transactionId))
             return error("Payment not verified", "transaction_id", "Payment not received");
-        verifiedTransactions.add(transactionId);
+        verifiedOrders.put(order.get("ORDER_ID"), transactionId);
         c.account.isSubscribed = "1";
-        c.account.purchases.add(purchase(order.get("PLAN_ID"), transactionId, order.get("TXN_AMOUNT"), order.get("USER_CODE")));
         return ok("Payment verified", userData(c.account));
     }
 
     private String planPurchased(Call c) {
         if (plan(c.get("plan_id")) == null)
             return error("Purchase not saved", "plan_id", "No such plan");
-        if (!verifiedTransactions.contains(c.get("transaction_id")))
+        // The app sends the order id under transaction_id.
+        String transactionId = verifiedOrders.get(c.get("transaction_id"));
+        if (transactionId == null)
             return error("Purchase not saved", "transaction_id", "Payment not verified");
-        JsonObject row = purchase(c.get("plan_id"), c.get("transaction_id"), c.get("amount"), c.get("admin_users_code"));
+        JsonObject row = purchase(c.get("plan_id"), transactionId, c.get("amount"), c.get("admin_users_code"));
         c.account.purchases.add(row);
         return ok("Purchase saved", row);
     }

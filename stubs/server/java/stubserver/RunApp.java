@@ -46,7 +46,7 @@ public class RunApp {
         int port = Integer.getInteger("stub.port", 0);
         if (port == 0)
             port = new StubServer(0, System.getProperty("stub.appVersion", "103"), new File(target, "stub-keystore.p12"), "changeit").getPort();
-        StubServer.useAsProxy(port, new File(target, "stub-truststore.p12"), "changeit");
+        StubServer.useAsProxy(port);
         Deque<String> taps = new ArrayDeque<>(Arrays.asList(System.getProperty("taps", "").split(",")));
         Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         for (int screen = 1; activity != null && screen <= 20; screen++) {

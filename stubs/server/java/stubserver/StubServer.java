@@ -1,8 +1,8 @@
 // Stand-in for the app's backend server and the venue-search API, which cannot be had here. It
-// listens on 127.0.0.1 as an HTTP proxy: with http.proxyHost/Port pointing at it the app's requests
-// to BaseApplication.BASE_URL arrive unchanged; with https.proxyHost/Port they arrive as CONNECT,
-// are answered with a self-signed certificate for the venue API's host (the run trusts it through
-// javax.net.ssl.trustStore) and read as HTTP inside the TLS tunnel.
+// listens on 127.0.0.1 as an HTTP proxy: with https.proxyHost/Port pointing at it the app's
+// requests to BaseApplication.BASE_URL and PLACE_BASE_URL arrive as CONNECT, are answered with a
+// self-signed certificate for both hosts (the run trusts it through javax.net.ssl.trustStore) and
+// read as HTTP inside the TLS tunnel. It answers nothing over plain HTTP.
 package stubserver;
 
 import java.io.ByteArrayOutputStream;
@@ -35,7 +35,7 @@ public class StubServer {
     private final SSLContext tlsContext;
 
     /**
-     * Starts listening at once. keyStore holds the venue API's certificate; without one, CONNECT
+     * Starts listening at once. keyStore holds the servers' certificate; without one, CONNECT
      * requests are refused.
      */
     public StubServer(int port, String appVersion, File keyStore, String password) throws Exception {
@@ -52,15 +52,14 @@ public class StubServer {
     }
 
     /**
-     * Points this JVM's HTTP and HTTPS proxies at the server on this port and trusts its certificate.
+     * Points this JVM's HTTP and HTTPS proxies at the server on this port. Its certificate is
+     * trusted through javax.net.ssl.trustStore, which the build sets when the JVM starts.
      */
-    public static void useAsProxy(int port, File trustStore, String password) {
+    public static void useAsProxy(int port) {
         for (String scheme : new String[]{"http", "https"}) {
             System.setProperty(scheme + ".proxyHost", "127.0.0.1");
             System.setProperty(scheme + ".proxyPort", String.valueOf(port));
         }
-        System.setProperty("javax.net.ssl.trustStore", trustStore.getAbsolutePath());
-        System.setProperty("javax.net.ssl.trustStorePassword", password);
     }
 
     private static SSLContext tlsContext(File keyStore, String password) throws Exception {
@@ -108,6 +107,10 @@ public class StubServer {
                     SSLSocket tls = (SSLSocket) tlsContext.getSocketFactory().createSocket(s, parts[1].split(":")[0], s.getPort(), true);
                     tls.setUseClientMode(false);
                     serve(tls);
+                    return;
+                }
+                if (!(s instanceof SSLSocket)) {
+                    write(out, 502, "text/plain", "HTTPS only".getBytes(StandardCharsets.UTF_8));
                     return;
                 }
                 byte[] body = in.readNBytes(Integer.parseInt(headers.getOrDefault("content-length", "0")));

@@ -190,7 +190,7 @@ public class AccountTest extends AppTestCase {
         UserResponse profile = (UserResponse) answers.get(2);
         assertEquals("Meera", profile.getUserModel().getFirstName());
         assertEquals("9123456789", profile.getUserModel().getMobileNo());
-        assertTrue(profile.getUserModel().getImage().startsWith("http://app.example/uploads/"));
+        assertTrue(profile.getUserModel().getImage().startsWith("https://app.example/uploads/"));
         assertFalse(profile.getUserModel().getIsSubscribedOFreeUser());
     }
 }

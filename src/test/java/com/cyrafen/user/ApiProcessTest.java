@@ -138,6 +138,7 @@ public class ApiProcessTest extends AppTestCase {
     public void failureGivesTheFieldErrorsAndAnAuthKeyErrorLogsOut() {
         assertEquals("pre | failure 0 bad {email=taken}", call("{status:'0',message:'bad',data:{},error:{email:'taken'}}", null));
         assertEquals("pre | failure 0 bad {}", call("{status:'0',message:'bad'}", null));
+        assertEquals("pre | failure 0 bad {}", call("{status:'0',message:'bad',error:[{email:'taken'}]}", null));
 
         logIn(newEmail(), null);
         assertTrue(PreferenceManager.isLogin());
@@ -165,13 +166,14 @@ public class ApiProcessTest extends AppTestCase {
     }
 
     @Test
-    public void shortFormReadsErrorArraysAndIgnoresHttpFailures() {
+    public void shortFormReadsErrorArraysIgnoresHttpErrorsAndReportsTransportFailures() {
         heard.clear();
         ApiProcess.callWebApi(answering("{status:'0',message:'bad',error:[{email:'taken'}]}", 200), listener, null, 1);
         ApiProcess.callWebApi(answering("{status:'0',message:'bad',error:[]}", 200), listener, null, 1);
         ApiProcess.callWebApi(answering(null, 500), listener, null, 1);
         ApiProcess.callWebApi(answering(null, 0), listener, null, 1);
-        assertEquals("pre | failure 0 bad {email=taken} | pre | failure 0 bad {} | pre | pre", String.join(" | ", heard));
+        assertEquals("pre | failure 0 bad {email=taken} | pre | failure 0 bad {} | pre | pre | failure 400 "
+                + activity.getString(R.string.error_internet_connection) + " {}", String.join(" | ", heard));
 
         logIn(newEmail(), null);
         ApiProcess.callWebApi(answering("{status:'0',message:'bad',error:[{auth_key:'x'}]}", 200), listener, null, 1);

@@ -55,7 +55,7 @@ public abstract class AppTestCase {
     public void startServer() throws Exception {
         if (server == null) {
             server = new StubServer(0, "103", new File("target/stub-keystore.p12"), "changeit");
-            StubServer.useAsProxy(server.getPort(), new File("target/stub-truststore.p12"), "changeit");
+            StubServer.useAsProxy(server.getPort());
         }
         server.backend.setAppVersion("103");
         app = RuntimeEnvironment.getApplication();

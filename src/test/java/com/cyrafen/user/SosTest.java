@@ -45,11 +45,13 @@ public class SosTest extends AppTestCase {
     }
 
     /**
-     * A user with two SOS contacts on the server, the first one the emergency caller.
+     * A user with two SOS contacts on the server, the first one the emergency caller, and between
+     * them one saved with no number to text.
      */
     private String userWithContacts(String isSubscribed) {
         String authKey = logIn(newEmail(), isSubscribed);
         api("Users/storeSOSContact", "auth_key", authKey, "phone_no", "9000000001", "contact_name", "Caller", "is_call", "1");
+        api("Users/storeSOSContact", "auth_key", authKey, "phone_no", "N/A", "contact_name", "Office", "is_call", "0");
         api("Users/storeSOSContact", "auth_key", authKey, "phone_no", "9000000002", "contact_name", "Friend", "is_call", "0");
         return authKey;
     }
@@ -96,7 +98,7 @@ public class SosTest extends AppTestCase {
         String authKey = userWithContacts("1");
         MainActivity main = start(MainActivity.class);
         answerPermissions(main, false);
-        await("the contacts", () -> PreferenceManager.getSosContactList().size() == 2);
+        await("the contacts", () -> PreferenceManager.getSosContactList().size() == 3);
         shadowOf(locationManager()).simulateLocation(here());
         settle();
         main.findViewById(R.id.cv_help).performClick();
@@ -111,7 +113,7 @@ public class SosTest extends AppTestCase {
         shadowOf(locationManager()).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         String authKey = userWithContacts("1");
         start(MainActivity.class);
-        await("the contacts", () -> PreferenceManager.getSosContactList().size() == 2);
+        await("the contacts", () -> PreferenceManager.getSosContactList().size() == 3);
         Intent service = shadowOf(app).getNextStartedService();
         assertEquals(UpdateServiceScreenOnOff.class.getName(), service.getComponent().getClassName());
         Robolectric.buildService(UpdateServiceScreenOnOff.class, service).create().startCommand(0, 1);

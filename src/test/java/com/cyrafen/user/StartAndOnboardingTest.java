@@ -16,6 +16,8 @@ import com.cyrafen.user.ui.walk_through.WalkThroughActivity;
 import com.cyrafen.user.utilities.PreferenceManager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -56,6 +58,19 @@ public class StartAndOnboardingTest extends AppTestCase {
         logIn(newEmail(), null);
         shadowOf((ConnectivityManager) app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         assertEquals(MainActivity.class.getName(), splashToNext().getComponent().getClassName());
+    }
+
+    @Test
+    public void leavingTheSplashDuringTheVersionCheckOpensNothingUntilItIsBack() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        splash.pause();
+        settle();
+        assertNull(nextStarted());
+        splash.resume();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        await("the version check", () -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(WalkThroughActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test

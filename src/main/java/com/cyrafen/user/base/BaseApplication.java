@@ -29,9 +29,9 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * The base application class
  */
 public class BaseApplication extends Application {
-    public static final String MAIN_URL="http://app.example/";
-    public static final String API_URL ="http://app.example/api";
-    public static final String BASE_URL = "http://app.example/api/index.php/";
+    public static final String MAIN_URL="https://app.example/";
+    public static final String API_URL ="https://app.example/api";
+    public static final String BASE_URL = "https://app.example/api/index.php/";
     public static final String PLACE_BASE_URL = "https://api.foursquare.com/v2/";
 
     private static Application application;

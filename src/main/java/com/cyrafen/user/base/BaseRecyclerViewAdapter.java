@@ -43,7 +43,10 @@ public abstract class BaseRecyclerViewAdapter<T, VH extends RecyclerView.ViewHol
     holder.itemView.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        onItemClickListiner(position,getItem(position));
+        // The row's position now, not the one it was bound at: rows shift without being bound again.
+        int adapterPosition = holder.getAdapterPosition();
+        if (adapterPosition != RecyclerView.NO_POSITION)
+          onItemClickListiner(adapterPosition, getItem(adapterPosition));
       }
     });
   }

@@ -260,7 +260,7 @@ public class SimBase {
 
             Toast.makeText(context.getApplicationContext().getApplicationContext(), "Message Sent", Toast.LENGTH_LONG).show();
         } catch (Exception ex) {
-            Toast.makeText(context.getApplicationContext().getApplicationContext(), ex.getMessage().toString(),
+            Toast.makeText(context.getApplicationContext().getApplicationContext(), ex.getMessage(),
                     Toast.LENGTH_LONG).show();
             ex.printStackTrace();
         }

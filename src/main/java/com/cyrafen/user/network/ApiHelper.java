@@ -111,15 +111,13 @@ public class ApiHelper {
 
     /**
      * Removing by index shifts every later entry down by one, so indices taken before this call no
-     * longer point at the same calls. Calls already executed are only dropped from the list, not
-     * cancelled.
+     * longer point at the same calls. A started call is cancelled too, so its callback reports
+     * nothing.
      */
     public void cancelOneApi(int index) {
         Call<JsonObject> call = mRunningApiRequest.get(index);
-        if (!call.isExecuted()) {
-            if (!call.isCanceled()) {
-                call.cancel();
-            }
+        if (!call.isCanceled()) {
+            call.cancel();
         }
         mRunningApiRequest.remove(index);
     }

@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.cyrafen.user.R;
 import com.cyrafen.user.base.BaseActivity;
+import com.cyrafen.user.base.BaseApplication;
 import com.cyrafen.user.interfaces.ApiResponse;
 import com.cyrafen.user.utilities.AppUtils;
 import com.cyrafen.user.utilities.PreferenceManager;
@@ -124,14 +125,15 @@ public class ApiProcess {
                                             adiResponse.successResponse(type, null, status, message);
                                         }
                                     } else {
-                                        // On this path "error" is read as a JSON object of string
-                                        // values. The second overload also accepts an array.
+                                        // On this path "error" is read only as a JSON object of
+                                        // string values; an array or null leaves the map empty.
+                                        // The second overload also reads an array.
                                         Type mapType = new TypeToken<HashMap<String, String>>() {
                                         }.getType();
                                         // The map stays empty when the body has no "error" key, so
                                         // failureResponse still receives a non-null map.
                                         HashMap<String, String> map = new HashMap<>();
-                                        if (response.body().has("error")) {
+                                        if (response.body().has("error") && response.body().get("error").isJsonObject()) {
                                             JsonObject jsonError = response.body().getAsJsonObject("error");
                                             map = new Gson().fromJson(jsonError, mapType);
                                         }
@@ -163,6 +165,10 @@ public class ApiProcess {
                                 if(isShowProgress) {
                                     application.hideProgress();
                                 }
+                                // A call cancelled through ApiHelper.cancelAllApi reports nothing.
+                                if (call.isCanceled()) {
+                                    return;
+                                }
                                 if (isShowError) {
                                     AppUtils.showToast(application, t.getLocalizedMessage());
                                 }
@@ -181,8 +187,9 @@ public class ApiProcess {
     }
 
     /**
-     * This overload has no connectivity check, progress indicator or toasts. Non-2xx responses and
-     * onFailure invoke nothing on the listener.
+     * This overload has no connectivity check, progress indicator or toasts. Non-2xx responses
+     * invoke nothing on the listener; a transport failure reports status "400" and the
+     * connection-error text, as the first overload does.
      */
     public static void callWebApi(Call<JsonObject> call, final ApiResponse adiResponse, final Class responseType, final int type) {
         {
@@ -284,7 +291,9 @@ public class ApiProcess {
 
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
-
+                    if (!call.isCanceled()) {
+                        adiResponse.failureResponse(type, "400", BaseApplication.getApplication().getString(R.string.error_internet_connection), new HashMap<String, String>());
+                    }
                 }
             });
         }

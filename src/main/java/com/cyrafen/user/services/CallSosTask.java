@@ -139,14 +139,14 @@ public class CallSosTask extends AsyncTask<Location, Void, Void> implements AppC
                     String number = sosContact.getPhoneNumber();
                     // Keeps only digits and '+', e.g. "+1 (555) 123-4567" becomes "+15551234567".
                     number = number.replaceAll("[^0-9+]", "");
-                    // A number that is empty after filtering ends the whole loop, so the contacts
-                    // after it get no SMS.
+                    // A number that is empty after filtering is skipped; the contacts after it still
+                    // get the SMS.
                     if (ValidationUtils.validTrimString(number)) {
                         if (ValidationUtils.validTrimString(smsMessage))
                             sendSms(mContext.getApplicationContext(), number, smsMessage);
                         if (ValidationUtils.validTrimString(callMessage))
                             sendSms(mContext.getApplicationContext(), number, callMessage);
-                    } else return;
+                    } else continue;
                 }
             }
         }

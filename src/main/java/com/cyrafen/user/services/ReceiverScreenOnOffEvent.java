@@ -113,10 +113,12 @@ public class ReceiverScreenOnOffEvent extends BroadcastReceiver implements Permi
         } else
         {
             mLocationService.startLocationUpdates(false);
-            // With GPS off, the SOS is sent at once without a location. isCall is not cleared on
-            // this path, so a fix that still arrives later also runs callAndSms.
-            if (!mLocationService.isGPSEnabled)
+            // With GPS off, the SOS is sent at once without a location. isCall is cleared, so a fix
+            // that still arrives later does not send it again.
+            if (!mLocationService.isGPSEnabled) {
+                isCall[0] = false;
                 callAndSms(null);
+            }
         }
     }
 

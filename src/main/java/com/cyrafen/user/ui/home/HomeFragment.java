@@ -340,7 +340,7 @@ public class HomeFragment extends BaseFragment {
                         mHomeViewModel.contactRemove(item);
                         // The contact is removed locally and on the server in the same click.
                         mApiHelper.callDeleteSOSContacts(item);
-                        dialog.hide();
+                        dialog.dismiss();
                     }
                 });
                 tvSetDefault.setOnClickListener(new View.OnClickListener() {

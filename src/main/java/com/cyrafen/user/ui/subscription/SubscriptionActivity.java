@@ -132,18 +132,8 @@ public class SubscriptionActivity extends BaseActivity {
     public void successResponse(int what, Object obj, String Message, String errorBody) {
         super.successResponse(what, obj, Message, errorBody);
         if (what == 10019) {
-            // purchase confirmed: mark the stored user as subscribed
-            UserModelDao dao = DataBaseRepository.getUserModelDao();
-            // Expects a stored user for the current auth key; get(0) throws when the query returns
-            // nothing.
-            UserModel userModel = dao.getUserModel(PreferenceManager.getKeyAuthKey()).get(0);
-            userModel.setIsSubscribed("1");
-            // Clearing and reinserting leaves this user as the only row in the table.
-            dao.clearData();
-            dao.insert(userModel);
-            getMyProfile();
-            AppUtils.showToast(mActivity, "Purchased successfully");
-            onBackPressed();
+            // payment verified: record the purchase; its answer (10016) marks the user subscribed
+            callAddSubscriptionMethod();
         } else if (what == 10018) {
             // checksum received: start the Paytm payment
             paytmGeneratesdChackSumModel = (PaytmGeneratesdChackSumModel) obj;
@@ -160,8 +150,11 @@ public class SubscriptionActivity extends BaseActivity {
         } else if (what == 10016) {
             // purchase confirmed: mark the stored user as subscribed
             UserModelDao dao = DataBaseRepository.getUserModelDao();
+            // Expects a stored user for the current auth key; get(0) throws when the query returns
+            // nothing.
             UserModel userModel = dao.getUserModel(PreferenceManager.getKeyAuthKey()).get(0);
             userModel.setIsSubscribed("1");
+            // Clearing and reinserting leaves this user as the only row in the table.
             dao.clearData();
             dao.insert(userModel);
             getMyProfile();

@@ -1,6 +1,10 @@
 package com.cyrafen.user.ui.home;
 
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
 import com.cyrafen.user.AppTestCase;
+import com.cyrafen.user.TestRows;
 import com.cyrafen.user.Repository.DataBaseRepository;
 import com.cyrafen.user.base.BaseActivity;
 import com.cyrafen.user.database.dao.SosContactDao;
@@ -9,6 +13,10 @@ import com.cyrafen.user.ui.about_us.AboutUsActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -42,5 +50,27 @@ public class HomeViewModelTest extends AppTestCase {
 
         model.contactRemove(dao.getSosContact("9000000001").get(0));
         assertEquals(1, dao.getAllSosContactsNoObserver().size());
+    }
+
+    @Test
+    public void aTappedContactRowGivesItsContactAfterTheRowsShift() {
+        BaseActivity activity = start(AboutUsActivity.class);
+        List<SosContact> tapped = new ArrayList<>();
+        ContactAdapter adapter = new ContactAdapter(activity) {
+            @Override
+            public void onItemClickListiner(int position, SosContact item) {
+                tapped.add(item);
+            }
+        };
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(adapter);
+        SosContact last = new SosContact("B", "", "9000000002", false);
+        adapter.add(new SosContact("A", "", "9000000001", false));
+        adapter.add(last);
+        TestRows.item(list, 1);
+        adapter.insert(new SosContact("C", "", "9000000003", false), 0);
+        TestRows.item(list, 2).performClick();
+        assertEquals(Collections.singletonList(last), tapped);
     }
 }
