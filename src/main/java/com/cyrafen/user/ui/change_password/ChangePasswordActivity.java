@@ -9,13 +9,14 @@ import butterknife.OnClick;
 import com.cyrafen.user.R;
 import com.cyrafen.user.base.BaseActivity;
 import com.cyrafen.user.custome_view.CustomButton;
+import com.cyrafen.user.network.ApiHelper;
 import com.cyrafen.user.utilities.AppUtils;
 import com.cyrafen.user.utilities.ValidationUtils;
 
 import java.util.HashMap;
 
 /**
- * Password change screen. Both response callbacks act only on request code 10005.
+ * Password change screen. Both response callbacks act only on the change-password request.
  */
 public class ChangePasswordActivity extends BaseActivity {
 
@@ -65,7 +66,7 @@ public class ChangePasswordActivity extends BaseActivity {
     public void successResponse(int requestCode, Object data, String status, String message) {
         super.successResponse(requestCode, data, status, message);
         switch (requestCode) {
-            case 10005:
+            case ApiHelper.API_CODE_CHANGE_PASSWORD:
                 AppUtils.showToast(mActivity, message);
                 // On success, shows the server message and closes the screen.
                 onBackPressed();
@@ -77,7 +78,7 @@ public class ChangePasswordActivity extends BaseActivity {
     public void failureResponse(int requestCode, String status, String message, HashMap<String, String> errors) {
         super.failureResponse(requestCode, status, message, errors);
         switch (requestCode) {
-            case 10005:
+            case ApiHelper.API_CODE_CHANGE_PASSWORD:
                 // Both calls always run, so server errors for old_password and new_password can
                 // show together.
                 boolean current = setTextInputLayoutError(etCurrentPassword, errors, "old_password");

@@ -13,6 +13,7 @@ import com.cyrafen.user.R;
 import com.cyrafen.user.base.BaseActivity;
 import com.cyrafen.user.custome_view.CustomText;
 import com.cyrafen.user.database.entitiy.SosMessageHistory;
+import com.cyrafen.user.network.ApiHelper;
 import com.cyrafen.user.utilities.SimpleDividerItemDecoration;
 
 import java.util.List;
@@ -51,10 +52,9 @@ public class HistoryMessageActivity extends BaseActivity {
     @Override
     public void successResponse(int responseApiCode, Object responseObj, String message, String requestUrl) {
         super.successResponse(responseApiCode, responseObj, message, requestUrl);
-        // 10013: emergency message history API
-        if (responseApiCode == 10013) {
+        if (responseApiCode == ApiHelper.API_CODE_EMERGENCY_SOS_MESSAGE) {
             // This branch only stores the response. The list on screen changes through the
-            // observer in setAdapter, not here. The cast assumes code 10013 always carries a
+            // observer in setAdapter, not here. The cast assumes this request always carries a
             // List<SosMessageHistory>.
             List<SosMessageHistory> listHistory = (List<SosMessageHistory>) responseObj;
             mHistoryMessageViewModel.addAllSosMessageHistory(listHistory);

@@ -48,6 +48,7 @@ import com.cyrafen.user.model.Place.CategoriesItem;
 import com.cyrafen.user.model.Place.PlaceResponse;
 import com.cyrafen.user.model.Place.VenuesItem;
 import com.cyrafen.user.model.web.SosContactsItem;
+import com.cyrafen.user.network.ApiHelper;
 import com.cyrafen.user.services.CallSosTask;
 import com.cyrafen.user.services.InvitationMessage;
 import com.cyrafen.user.ui.map.MapFragment;
@@ -224,24 +225,24 @@ public class HomeFragment extends BaseFragment {
     public void successResponse(int requestCode, Object data, String msg, String tag) {
         super.successResponse(requestCode, data, msg, tag);
         switch (requestCode) {
-            case 10006:
+            case ApiHelper.API_CODE_GET_SOS_CONTACTS:
                 // The data for this request code must be a List<SosContactsItem>; any other type
                 // fails on this cast.
                 for (SosContactsItem item : (List<SosContactsItem>) data) {
                     DataBaseRepository.getSosContactDao().insert(item.getSosContacts());
                 }
                 break;
-            // Request codes 10007 to 10009 all reload the SOS contact list from the server.
-            case 10007:
+            // Adding, updating and deleting a contact all reload the SOS contact list from the server.
+            case ApiHelper.API_CODE_ADD_SOS_CONTACTS:
                 getSosList();
                 break;
-            case 10008:
+            case ApiHelper.API_CODE_UPDATE_SOS_CONTACTS:
                 getSosList();
                 break;
-            case 10009:
+            case ApiHelper.API_CODE_DELETE_SOS_CONTACTS:
                 getSosList();
                 break;
-            case 10003:
+            case ApiHelper.API_CODE_GET_ARTICLES:
                 WomanSafetyDao womanSafetyDao = DataBaseRepository.getWomanSafetyDao();
                 // Clear before inserting so that the article table holds only the latest response.
                 womanSafetyDao.clearData();
@@ -538,7 +539,7 @@ public class HomeFragment extends BaseFragment {
                 PLACE_RADIUS_METER,
                 API_PAGE_LIMIT,
                 typeId,
-                DateUtils.getFormattedDateTime(System.currentTimeMillis(), "yyyyMMdd")
+                DateUtils.getFormattedDateTime(System.currentTimeMillis(), PLACE_API_DATE_FORMATE)
         );
         mPlaceListApiCall.enqueue(new Callback<PlaceResponse>() {
             @Override
@@ -575,15 +576,15 @@ public class HomeFragment extends BaseFragment {
                                 // whitespace around the commas is trimmed by the split.
                                 for (String category : item.getId().split("\\s*,\\s*")) {
                                     switch (category) {
-                                        case "4bf58dd8d48988d196941735":
+                                        case KEY_HOSPITAL:
                                             if (!isHospitalSelected)
                                                 isNeedToRemove = true;
                                             break;
-                                        case "4bf58dd8d48988d12e941735":
+                                        case KEY_POLICE_STATION:
                                             if (!isPoliceSelected)
                                                 isNeedToRemove = true;
                                             break;
-                                        case "4bf58dd8d48988d113951735":
+                                        case KEY_GAS_STATION:
                                             if (!isPetrolSelected)
                                                 isNeedToRemove = true;
                                             break;
@@ -640,17 +641,17 @@ public class HomeFragment extends BaseFragment {
             String[] categoryIds = mNearByPlaceMarker.get(i).getSnippet().split("\\s*,\\s*");
             for (String catId : categoryIds)
                 switch (catId) {
-                    case "4bf58dd8d48988d196941735":
+                    case KEY_HOSPITAL:
                         if (!isHospitalSelected) {
                             isNeedToRemove = true;
                         }
                         break;
-                    case "4bf58dd8d48988d12e941735":
+                    case KEY_POLICE_STATION:
                         if (!isPoliceSelected) {
                             isNeedToRemove = true;
                         }
                         break;
-                    case "4bf58dd8d48988d113951735":
+                    case KEY_GAS_STATION:
                         if (!isPetrolSelected) {
                             isNeedToRemove = true;
                         }
@@ -767,15 +768,15 @@ public class HomeFragment extends BaseFragment {
     public String getPlaceTypeIds() {
         String ids = "";
         if (isPoliceSelected) {
-            ids = AppUtils.joinAllString(",", ids, "4bf58dd8d48988d12e941735");
+            ids = AppUtils.joinAllString(SEPARATOR, ids, KEY_POLICE_STATION);
         }
 
         if (isHospitalSelected) {
-            ids = AppUtils.joinAllString(",", ids, "4bf58dd8d48988d196941735");
+            ids = AppUtils.joinAllString(SEPARATOR, ids, KEY_HOSPITAL);
         }
 
         if (isPetrolSelected) {
-            ids = AppUtils.joinAllString(",", ids, "4bf58dd8d48988d113951735");
+            ids = AppUtils.joinAllString(SEPARATOR, ids, KEY_GAS_STATION);
         }
 
         return ids;

@@ -15,6 +15,7 @@ import com.cyrafen.user.base.BaseActivity;
 import com.cyrafen.user.custome_view.CustomButton;
 import com.cyrafen.user.custome_view.CustomText;
 import com.cyrafen.user.model.web.UserResponse;
+import com.cyrafen.user.network.ApiHelper;
 import com.cyrafen.user.utilities.ActivityHelper;
 import com.cyrafen.user.utilities.AppUtils;
 import com.cyrafen.user.utilities.PreferenceManager;
@@ -109,7 +110,7 @@ public class LoginActivity extends BaseActivity {
     super.successResponse(method_id, response, status, message);
     // Only responses with this method id save the user and navigate. Other ids get the base
     // handling only.
-    if (method_id == 10001) {
+    if (method_id == ApiHelper.API_CODE_LOGIN) {
       PreferenceManager.saveUserDetails((UserResponse) response);
       ActivityHelper.startMainActivity(mActivity);
     }
@@ -120,7 +121,7 @@ public class LoginActivity extends BaseActivity {
     super.failureResponse(method_id, jsonObject, message, mErrorsHashMap);
     // Server errors under "user_id" and "password" go onto their fields. The general message is
     // toasted only when neither field took an error, so it is not shown twice.
-    if (method_id == 10001) {
+    if (method_id == ApiHelper.API_CODE_LOGIN) {
       boolean isEmailError = setTextInputLayoutError(etEmailAddress, mErrorsHashMap, "user_id");
       boolean isPasswordError = setTextInputLayoutError(etPassword, mErrorsHashMap, "password");
       if (!isEmailError && !isPasswordError){

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import com.cyrafen.user.R;
 import com.cyrafen.user.base.BaseActivity;
 import com.cyrafen.user.model.web.UserResponse;
+import com.cyrafen.user.network.ApiHelper;
 import com.cyrafen.user.utilities.ActivityHelper;
 import com.cyrafen.user.utilities.AppUtils;
 import com.cyrafen.user.utilities.PreferenceManager;
@@ -129,9 +130,9 @@ public class RegisterActivity extends BaseActivity {
     public void successResponse(int requestCode, Object varArgs, String title, String message) {
         super.successResponse(requestCode, varArgs, title, message);
         switch (requestCode) {
-            // Only request code 10014 is handled. The returned user details are saved before the
+            // Only the sign-up request is handled. The returned user details are saved before the
             // main screen is started.
-            case 10014:
+            case ApiHelper.API_CODE_SIGN_UP:
                 PreferenceManager.saveUserDetails((UserResponse) varArgs);
                 ActivityHelper.startMainActivity(mActivity);
                 break;
@@ -142,7 +143,7 @@ public class RegisterActivity extends BaseActivity {
     public void failureResponse(int requestCode, String title, String message, HashMap<String, String> errors) {
         super.failureResponse(requestCode, title, message, errors);
         switch (requestCode) {
-            case 10014:
+            case ApiHelper.API_CODE_SIGN_UP:
                 // Each call is given the server's error key for its field. The results are kept so
                 // the general message is shown only when no field took an error.
                 boolean isFirstName = setTextInputLayoutError(etFirstName, errors, "first_name");

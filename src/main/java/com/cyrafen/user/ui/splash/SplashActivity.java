@@ -10,6 +10,7 @@ import com.cyrafen.user.base.BaseActivity;
 import com.cyrafen.user.custome_view.CustomText;
 import com.cyrafen.user.interfaces.OnDialogButtonClickListener;
 import com.cyrafen.user.model.web.AppVersionModel;
+import com.cyrafen.user.network.ApiHelper;
 import com.cyrafen.user.utilities.ActivityHelper;
 import com.cyrafen.user.utilities.AppUtils;
 import com.cyrafen.user.utilities.DialogUtils;
@@ -89,7 +90,7 @@ public class SplashActivity extends BaseActivity {
     public void successResponse(int requestCode, Object varArgs, String title, String message) {
         super.successResponse(requestCode, varArgs, title, message);
         switch (requestCode) {
-            case 10017:
+            case ApiHelper.API_CODE_GET_APP_VERSION:
                 AppVersionModel appVersionModel = (AppVersionModel) varArgs;
                 // The server value is parsed as a Double, so it must be numeric. For example,
                 // "104" > 103 shows the dialog, while "103" continues.
@@ -120,7 +121,7 @@ public class SplashActivity extends BaseActivity {
     public void failureResponse(int requestCode, String title, String message, HashMap<String, String> errrorMap) {
         super.failureResponse(requestCode, title, message, errrorMap);
         switch (requestCode) {
-            case 10017:
+            case ApiHelper.API_CODE_GET_APP_VERSION:
                 // A failed version check does not block start-up.
                 openNextActivity();
                 break;
