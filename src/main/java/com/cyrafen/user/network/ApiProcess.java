@@ -140,7 +140,7 @@ public class ApiProcess {
                                         // An "auth_key" entry means the session is rejected. The
                                         // user is logged out and failureResponse is not called, so
                                         // the listener hears nothing more for this request.
-                                        if (map.containsKey("auth_key")) {
+                                        if (map.containsKey(RequestApiInterface.ARGUMENT_AUTH_KEY)) {
                                             PreferenceManager.logOut();
                                             if (isShowError) {
                                                 AppUtils.showToast(application, application.getString(R.string.title_invalid_user));
@@ -280,7 +280,7 @@ public class ApiProcess {
                             }
                             // As in the first overload, "auth_key" logs out with no listener
                             // callback. Here no toast is shown either.
-                            if (map.containsKey("auth_key")) {
+                            if (map.containsKey(RequestApiInterface.ARGUMENT_AUTH_KEY)) {
                                 PreferenceManager.logOut();
                             } else {
                                 adiResponse.failureResponse(type, status, message, map);

@@ -84,7 +84,7 @@ public class CallSosTask extends AsyncTask<Location, Void, Void> implements AppC
         // Resets the "power_button_click" count to "0", so the receiver needs three more presses
         // before the next SOS.
         PreferenceManager.setNextCallStartTimer();
-        PreferenceManager.setString("power_button_click", "0");
+        PreferenceManager.setString(PreferenceManager.KEY_POWER_BUTTON_CLICKS, "0");
     }
 
     private void callAndSms(Location params) {

@@ -74,7 +74,7 @@ public class ReceiverScreenOnOffEvent extends BroadcastReceiver implements Permi
             }
             // The count is reset and the timer restarted before the SOS starts, so presses during
             // it count from "0".
-            PreferenceManager.setString("power_button_click", "0");
+            PreferenceManager.setString(PreferenceManager.KEY_POWER_BUTTON_CLICKS, "0");
             PreferenceManager.setNextCallStartTimer();
             callSOSFunction();
         }

@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.cyrafen.user.Repository.DataBaseRepository;
 import com.cyrafen.user.base.BaseApplication;
+import com.cyrafen.user.constants.PrefernceConstants;
 import com.cyrafen.user.database.dao.SosContactDao;
 import com.cyrafen.user.database.dao.UserModelDao;
 import com.cyrafen.user.database.entitiy.SosContact;
@@ -72,7 +73,7 @@ public class PreferenceManager {
      */
     private static SharedPreferences getPreferences() {
         // Every helper reads and writes this one private file.
-        return BaseApplication.getApplication().getSharedPreferences("SAMPLE_APP_PREFERENCES", Context.MODE_PRIVATE);
+        return BaseApplication.getApplication().getSharedPreferences(PrefernceConstants.PREFERENCE_NAME, Context.MODE_PRIVATE);
     }
 
     /************************
@@ -163,8 +164,8 @@ public class PreferenceManager {
         if (!ValidationUtils.validString(previousTime)){
             previousTime="0";
         }
-        long hours = Calendar.getInstance().getTimeInMillis();
-        return hours <= Long.valueOf(previousTime);
+        long now = Calendar.getInstance().getTimeInMillis();
+        return now <= Long.valueOf(previousTime);
     }
 
     /**
@@ -199,8 +200,7 @@ public class PreferenceManager {
             AppUtils.showErrorLog("Pref Receiver ","reset ----->");
             setString(KEY_POWER_BUTTON_CLICKS, "0");
         } else {
-            String time= KEY_POWER_BUTTON_CLICKS;
-            String noOfClickStr= getString(time);
+            String noOfClickStr= getString(KEY_POWER_BUTTON_CLICKS);
             if (!ValidationUtils.validTrimString(noOfClickStr)){
                 noOfClickStr="0";
             }
