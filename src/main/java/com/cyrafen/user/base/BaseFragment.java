@@ -67,24 +67,24 @@ public abstract class BaseFragment extends Fragment implements LifecycleOwner, A
         }
     }
     @Override
-    public void successResponse(int requestId, Object data, String message, String errorCode) {
+    public void successResponse(int requestCode, Object data, String status, String message) {
 
     }
 
     @Override
-    public void failureResponse(int requestId, String message, String errorCode, HashMap<String, String> errors) {
+    public void failureResponse(int requestCode, String status, String message, HashMap<String, String> errors) {
     }
 
     @Override
-    public void preRequest(int requestId) {
+    public void preRequest(int requestCode) {
 
     }
 
     @Override
-    public void noInternet(int requestId) {
+    public void noInternet(int requestCode) {
     }
 
     @Override
-    public void logout(int requestId) {
+    public void logout(int requestCode) {
     }
 }

@@ -8,9 +8,9 @@ import java.util.HashMap;
  */
 public interface ApiResponse {
 
-    void successResponse(int requestCode, Object response, final String url, String actionFor);
+    void successResponse(int requestCode, Object data, String status, String message);
 
-    void failureResponse(int requestCode, String errorMessage, final String url, HashMap<String, String> mParam);
+    void failureResponse(int requestCode, String status, String message, HashMap<String, String> errors);
 
     void preRequest(int requestCode);
 

@@ -195,10 +195,10 @@ public class ApiHelper {
         return mRunningApiRequest.get(mRunningApiRequest.size() - 1);
     }
 
-    public Call<JsonObject> callSignUpApi(String name, String email, String mobile, String password, String date_of_birth) {
+    public Call<JsonObject> callSignUpApi(String first_name, String last_name, String mobile, String email, String password) {
         @SuppressLint("HardwareIds")
         String deviceId = Settings.Secure.getString(BaseApplication.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID);
-        mRunningApiRequest.add(getWebService().callSignUp(name.trim(), email.trim(), mobile.trim(), password.trim(), date_of_birth.trim(),deviceId));
+        mRunningApiRequest.add(getWebService().callSignUp(first_name.trim(), last_name.trim(), mobile.trim(), email.trim(), password.trim(),deviceId));
         ApiProcess.callWebApi(activity, mRunningApiRequest.get(mRunningApiRequest.size() - 1),
                 mApiResponse, UserResponse.class, isShowError, API_CODE_SIGN_UP, true);
         return mRunningApiRequest.get(mRunningApiRequest.size() - 1);
@@ -269,9 +269,9 @@ public class ApiHelper {
         return mRunningApiRequest.get(mRunningApiRequest.size() - 1);
     }
 
-    public Call<JsonObject> callAddSOSContacts(String name, String phone, String call_user) {
+    public Call<JsonObject> callAddSOSContacts(String phone, String call_user, String name) {
         mRunningApiRequest.add(getWebService().callAddSOSContacts(
-                PreferenceManager.getKeyAuthKey(), name, phone, call_user));
+                PreferenceManager.getKeyAuthKey(), phone, call_user, name));
         ApiProcess.callWebApi(activity, mRunningApiRequest.get(mRunningApiRequest.size() - 1),
                 mApiResponse, null, isShowError, API_CODE_ADD_SOS_CONTACTS, false);
         return mRunningApiRequest.get(mRunningApiRequest.size() - 1);
@@ -299,8 +299,8 @@ public class ApiHelper {
         return mRunningApiRequest.get(mRunningApiRequest.size() - 1);
     }
 
-    public Call<com.google.gson.JsonObject> callSOSMessages(String lastMessageId) {
-        mRunningApiRequest.add(getWebService().callSOSMessages(PreferenceManager.getKeyAuthKey(), lastMessageId));
+    public Call<JsonObject> callSOSMessages(String message) {
+        mRunningApiRequest.add(getWebService().callSOSMessages(PreferenceManager.getKeyAuthKey(), message));
         // Uses the shorter callWebApi form, which takes neither the activity nor isShowError.
         ApiProcess.callWebApi(mRunningApiRequest.get(mRunningApiRequest.size() - 1),
                 mApiResponse, null, API_CODE_SOS_MESSAGE);

@@ -32,12 +32,12 @@ public class ApiProcess {
      * and the request are all skipped, and only noInternet fires. With a network, preRequest
      * always runs before enqueue.
      */
-    public static void callWebApi(final BaseActivity application, Call<JsonObject> call, final ApiResponse adiResponse, final Class responseType, final boolean isShowError, final int type,boolean isShowProgress) {
+    public static void callWebApi(final BaseActivity activity, Call<JsonObject> call, final ApiResponse apiResponse, final Class responseType, final boolean isShowError, final int type,boolean isShowProgress) {
 
-        if (AppUtils.isNetworkAvailable(application)) {
-            adiResponse.preRequest(type);
+        if (AppUtils.isNetworkAvailable(activity)) {
+            apiResponse.preRequest(type);
             if(isShowProgress){
-                application.showProgress();
+                activity.showProgress();
             }
             call.enqueue(new Callback<JsonObject>() {
                             @Override
@@ -45,7 +45,7 @@ public class ApiProcess {
                                 // The progress indicator is hidden before the body is read, so
                                 // every path below leaves it hidden, including the early returns.
                                 if(isShowProgress) {
-                                    application.hideProgress();
+                                    activity.hideProgress();
                                 }
 
                                 if (response.isSuccessful()) {
@@ -76,13 +76,13 @@ public class ApiProcess {
                                                 if (((JsonObject) jsonData).entrySet().size() == 0) {
                                                     if ((jsonError instanceof JsonObject)) {
                                                         if (((JsonObject) jsonError).entrySet().size() == 0) {
-                                                            adiResponse.failureResponse(type, status, "No data found", null);
+                                                            apiResponse.failureResponse(type, status, "No data found", null);
                                                             return;
                                                         }
                                                         error = false;
                                                     } else if ((jsonError instanceof JsonArray)) {
                                                         if (((JsonArray) jsonError).size() == 0) {
-                                                            adiResponse.failureResponse(type, status, "No data found", null);
+                                                            apiResponse.failureResponse(type, status, "No data found", null);
                                                             return;
                                                         }
                                                         error = false;
@@ -94,13 +94,13 @@ public class ApiProcess {
                                                 if (((JsonArray) jsonData).size() == 0) {
                                                     if ((jsonError instanceof JsonObject)) {
                                                         if (((JsonObject) jsonError).entrySet().size() == 0) {
-                                                            adiResponse.failureResponse(type, status, "No data found", null);
+                                                            apiResponse.failureResponse(type, status, "No data found", null);
                                                             return;
                                                         }
                                                         error = false;
                                                     } else if ((jsonError instanceof JsonArray)) {
                                                         if (((JsonArray) jsonError).size() == 0) {
-                                                            adiResponse.failureResponse(type, status, "No data found", null);
+                                                            apiResponse.failureResponse(type, status, "No data found", null);
                                                             return;
                                                         }
                                                         error = false;
@@ -117,12 +117,12 @@ public class ApiProcess {
                                             // "error" that is missing or primitive, so Converter
                                             // also yields null here.
                                             if (error) {
-                                                adiResponse.successResponse(type, Converter.convertResponseError(response.body(), responseType), status, message);
+                                                apiResponse.successResponse(type, Converter.convertResponseError(response.body(), responseType), status, message);
                                             } else {
-                                                adiResponse.successResponse(type, Converter.convertResponseData(response.body(), responseType), status, message);
+                                                apiResponse.successResponse(type, Converter.convertResponseData(response.body(), responseType), status, message);
                                             }
                                         } else {
-                                            adiResponse.successResponse(type, null, status, message);
+                                            apiResponse.successResponse(type, null, status, message);
                                         }
                                     } else {
                                         // On this path "error" is read only as a JSON object of
@@ -143,10 +143,10 @@ public class ApiProcess {
                                         if (map.containsKey(RequestApiInterface.ARGUMENT_AUTH_KEY)) {
                                             PreferenceManager.logOut();
                                             if (isShowError) {
-                                                AppUtils.showToast(application, application.getString(R.string.title_invalid_user));
+                                                AppUtils.showToast(activity, activity.getString(R.string.title_invalid_user));
                                             }
                                         } else {
-                                            adiResponse.failureResponse(type, status, message, map);
+                                            apiResponse.failureResponse(type, status, message, map);
                                         }
                                     }
                                 } else {
@@ -154,35 +154,35 @@ public class ApiProcess {
                                     // phrase. The listener always gets status "400" and the
                                     // connection-error text, whatever the real code was.
                                     if (isShowError) {
-                                        AppUtils.showToast(application,response.message());
+                                        AppUtils.showToast(activity,response.message());
                                     }
-                                    adiResponse.failureResponse(type, "400", application.getString(R.string.error_internet_connection), null);
+                                    apiResponse.failureResponse(type, "400", activity.getString(R.string.error_internet_connection), null);
                                 }
                             }
 
                             @Override
                             public void onFailure(Call<JsonObject> call, Throwable t) {
                                 if(isShowProgress) {
-                                    application.hideProgress();
+                                    activity.hideProgress();
                                 }
                                 // A call cancelled through ApiHelper.cancelAllApi reports nothing.
                                 if (call.isCanceled()) {
                                     return;
                                 }
                                 if (isShowError) {
-                                    AppUtils.showToast(application, t.getLocalizedMessage());
+                                    AppUtils.showToast(activity, t.getLocalizedMessage());
                                 }
                                 // Transport failures report the same "400" and message as non-2xx
                                 // responses, so listeners cannot tell the two apart by status.
-                                adiResponse.failureResponse(type, "400", application.getString(R.string.error_internet_connection), null);
+                                apiResponse.failureResponse(type, "400", activity.getString(R.string.error_internet_connection), null);
                             }
                         });
         }
         else{
             if (isShowError) {
-                AppUtils.showToast(application,application.getString(R.string.error_internet_connection));
+                AppUtils.showToast(activity,activity.getString(R.string.error_internet_connection));
             }
-            adiResponse.noInternet(type);
+            apiResponse.noInternet(type);
         }
     }
 
@@ -191,9 +191,9 @@ public class ApiProcess {
      * invoke nothing on the listener; a transport failure reports status "400" and the
      * connection-error text, as the first overload does.
      */
-    public static void callWebApi(Call<JsonObject> call, final ApiResponse adiResponse, final Class responseType, final int type) {
+    public static void callWebApi(Call<JsonObject> call, final ApiResponse apiResponse, final Class responseType, final int type) {
         {
-            adiResponse.preRequest(type);
+            apiResponse.preRequest(type);
             call.enqueue(new Callback<JsonObject>() {
                 @Override
                 public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
@@ -215,13 +215,13 @@ public class ApiProcess {
                                     if (((JsonObject) jsonData).entrySet().size() == 0) {
                                         if ((jsonError instanceof JsonObject)) {
                                             if (((JsonObject) jsonError).entrySet().size() == 0) {
-                                                adiResponse.failureResponse(type, status, "No data found", null);
+                                                apiResponse.failureResponse(type, status, "No data found", null);
                                                 return;
                                             }
                                             error = false;
                                         } else if ((jsonError instanceof JsonArray)) {
                                             if (((JsonArray) jsonError).size() == 0) {
-                                                adiResponse.failureResponse(type, status, "No data found", null);
+                                                apiResponse.failureResponse(type, status, "No data found", null);
                                                 return;
                                             }
                                             error = false;
@@ -233,13 +233,13 @@ public class ApiProcess {
                                     if (((JsonArray) jsonData).size() == 0) {
                                         if ((jsonError instanceof JsonObject)) {
                                             if (((JsonObject) jsonError).entrySet().size() == 0) {
-                                                adiResponse.failureResponse(type, status, "No data found", null);
+                                                apiResponse.failureResponse(type, status, "No data found", null);
                                                 return;
                                             }
                                             error = false;
                                         } else if ((jsonError instanceof JsonArray)) {
                                             if (((JsonArray) jsonError).size() == 0) {
-                                                adiResponse.failureResponse(type, status, "No data found", null);
+                                                apiResponse.failureResponse(type, status, "No data found", null);
                                                 return;
                                             }
                                             error = false;
@@ -251,12 +251,12 @@ public class ApiProcess {
                                     error = false;
                                 }
                                 if (error) {
-                                    adiResponse.successResponse(type, Converter.convertResponseError(jsonObject, responseType), status, message);
+                                    apiResponse.successResponse(type, Converter.convertResponseError(jsonObject, responseType), status, message);
                                 } else {
-                                    adiResponse.successResponse(type, Converter.convertResponseData(jsonObject, responseType), status, message);
+                                    apiResponse.successResponse(type, Converter.convertResponseData(jsonObject, responseType), status, message);
                                 }
                             } else {
-                                adiResponse.successResponse(type, null, status, message);
+                                apiResponse.successResponse(type, null, status, message);
                             }
                         } else {
                             Type mapType = new TypeToken<HashMap<String, String>>() {
@@ -283,7 +283,7 @@ public class ApiProcess {
                             if (map.containsKey(RequestApiInterface.ARGUMENT_AUTH_KEY)) {
                                 PreferenceManager.logOut();
                             } else {
-                                adiResponse.failureResponse(type, status, message, map);
+                                apiResponse.failureResponse(type, status, message, map);
                             }
                         }
                     }
@@ -292,7 +292,7 @@ public class ApiProcess {
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
                     if (!call.isCanceled()) {
-                        adiResponse.failureResponse(type, "400", BaseApplication.getApplication().getString(R.string.error_internet_connection), new HashMap<String, String>());
+                        apiResponse.failureResponse(type, "400", BaseApplication.getApplication().getString(R.string.error_internet_connection), new HashMap<String, String>());
                     }
                 }
             });

@@ -106,12 +106,12 @@ public class CallSosTask extends AsyncTask<Location, Void, Void> implements AppC
             // All callbacks are empty, so the server report's outcome never affects the SMS loop.
             ApiHelper helper = new ApiHelper(new ApiResponse() {
                 @Override
-                public void successResponse(int requestCode, Object object, String successMessage, String rawResponse) {
+                public void successResponse(int requestCode, Object data, String status, String message) {
 
                 }
 
                 @Override
-                public void failureResponse(int requestCode, String failureMessage, String rawResponse, HashMap<String, String> params) {
+                public void failureResponse(int requestCode, String status, String message, HashMap<String, String> errors) {
 
                 }
 

@@ -50,13 +50,13 @@ public class HistoryMessageActivity extends BaseActivity {
     }
 
     @Override
-    public void successResponse(int responseApiCode, Object responseObj, String message, String requestUrl) {
-        super.successResponse(responseApiCode, responseObj, message, requestUrl);
-        if (responseApiCode == ApiHelper.API_CODE_EMERGENCY_SOS_MESSAGE) {
+    public void successResponse(int requestCode, Object data, String status, String message) {
+        super.successResponse(requestCode, data, status, message);
+        if (requestCode == ApiHelper.API_CODE_EMERGENCY_SOS_MESSAGE) {
             // This branch only stores the response. The list on screen changes through the
             // observer in setAdapter, not here. The cast assumes this request always carries a
             // List<SosMessageHistory>.
-            List<SosMessageHistory> listHistory = (List<SosMessageHistory>) responseObj;
+            List<SosMessageHistory> listHistory = (List<SosMessageHistory>) data;
             mHistoryMessageViewModel.addAllSosMessageHistory(listHistory);
         }
     }

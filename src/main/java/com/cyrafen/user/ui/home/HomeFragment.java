@@ -222,8 +222,8 @@ public class HomeFragment extends BaseFragment {
     }
 
     @Override
-    public void successResponse(int requestCode, Object data, String msg, String tag) {
-        super.successResponse(requestCode, data, msg, tag);
+    public void successResponse(int requestCode, Object data, String status, String message) {
+        super.successResponse(requestCode, data, status, message);
         switch (requestCode) {
             case ApiHelper.API_CODE_GET_SOS_CONTACTS:
                 // The data for this request code must be a List<SosContactsItem>; any other type

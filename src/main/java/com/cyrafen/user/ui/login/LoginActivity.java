@@ -106,24 +106,24 @@ public class LoginActivity extends BaseActivity {
   }
 
   @Override
-  public void successResponse(int method_id, Object response, String status, String message) {
-    super.successResponse(method_id, response, status, message);
-    // Only responses with this method id save the user and navigate. Other ids get the base
+  public void successResponse(int requestCode, Object data, String status, String message) {
+    super.successResponse(requestCode, data, status, message);
+    // Only the login response saves the user and navigates. Other requests get the base
     // handling only.
-    if (method_id == ApiHelper.API_CODE_LOGIN) {
-      PreferenceManager.saveUserDetails((UserResponse) response);
+    if (requestCode == ApiHelper.API_CODE_LOGIN) {
+      PreferenceManager.saveUserDetails((UserResponse) data);
       ActivityHelper.startMainActivity(mActivity);
     }
   }
 
   @Override
-  public void failureResponse(int method_id, String jsonObject, String message, HashMap<String, String> mErrorsHashMap) {
-    super.failureResponse(method_id, jsonObject, message, mErrorsHashMap);
+  public void failureResponse(int requestCode, String status, String message, HashMap<String, String> errors) {
+    super.failureResponse(requestCode, status, message, errors);
     // Server errors under "user_id" and "password" go onto their fields. The general message is
     // toasted only when neither field took an error, so it is not shown twice.
-    if (method_id == ApiHelper.API_CODE_LOGIN) {
-      boolean isEmailError = setTextInputLayoutError(etEmailAddress, mErrorsHashMap, "user_id");
-      boolean isPasswordError = setTextInputLayoutError(etPassword, mErrorsHashMap, "password");
+    if (requestCode == ApiHelper.API_CODE_LOGIN) {
+      boolean isEmailError = setTextInputLayoutError(etEmailAddress, errors, "user_id");
+      boolean isPasswordError = setTextInputLayoutError(etPassword, errors, "password");
       if (!isEmailError && !isPasswordError){
         AppUtils.showToast(mActivity, message);
       }

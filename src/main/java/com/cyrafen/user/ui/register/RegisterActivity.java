@@ -127,21 +127,21 @@ public class RegisterActivity extends BaseActivity {
     }
 
     @Override
-    public void successResponse(int requestCode, Object varArgs, String title, String message) {
-        super.successResponse(requestCode, varArgs, title, message);
+    public void successResponse(int requestCode, Object data, String status, String message) {
+        super.successResponse(requestCode, data, status, message);
         switch (requestCode) {
             // Only the sign-up request is handled. The returned user details are saved before the
             // main screen is started.
             case ApiHelper.API_CODE_SIGN_UP:
-                PreferenceManager.saveUserDetails((UserResponse) varArgs);
+                PreferenceManager.saveUserDetails((UserResponse) data);
                 ActivityHelper.startMainActivity(mActivity);
                 break;
         }
     }
 
     @Override
-    public void failureResponse(int requestCode, String title, String message, HashMap<String, String> errors) {
-        super.failureResponse(requestCode, title, message, errors);
+    public void failureResponse(int requestCode, String status, String message, HashMap<String, String> errors) {
+        super.failureResponse(requestCode, status, message, errors);
         switch (requestCode) {
             case ApiHelper.API_CODE_SIGN_UP:
                 // Each call is given the server's error key for its field. The results are kept so

@@ -87,11 +87,11 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override
-    public void successResponse(int requestCode, Object varArgs, String title, String message) {
-        super.successResponse(requestCode, varArgs, title, message);
+    public void successResponse(int requestCode, Object data, String status, String message) {
+        super.successResponse(requestCode, data, status, message);
         switch (requestCode) {
             case ApiHelper.API_CODE_GET_APP_VERSION:
-                AppVersionModel appVersionModel = (AppVersionModel) varArgs;
+                AppVersionModel appVersionModel = (AppVersionModel) data;
                 // The server value is parsed as a Double, so it must be numeric. For example,
                 // "104" > 103 shows the dialog, while "103" continues.
                 if (versionCode < Double.valueOf(appVersionModel.getAppVersion())) {
@@ -118,8 +118,8 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override
-    public void failureResponse(int requestCode, String title, String message, HashMap<String, String> errrorMap) {
-        super.failureResponse(requestCode, title, message, errrorMap);
+    public void failureResponse(int requestCode, String status, String message, HashMap<String, String> errors) {
+        super.failureResponse(requestCode, status, message, errors);
         switch (requestCode) {
             case ApiHelper.API_CODE_GET_APP_VERSION:
                 // A failed version check does not block start-up.
