@@ -123,42 +123,42 @@ public class SimBase {
                 android.telephony.SmsManager.getSmsManagerForSubscriptionId(subIdList.get(simID)).sendTextMessage(toNum, null, smsText, sentPI, deliveryPI);
             } else {
                 // On API below 22, without READ_PHONE_STATE, or with only one subscription, simID
-                // is ignored and the default SIM sends.
+                // is e and the default SIM sends.
                 android.telephony.SmsManager.getDefault().sendTextMessage(toNum, null, smsText, sentPI, deliveryPI);
             }
             return true;
         }
 
-        catch (ClassNotFoundException ignored) {
+        catch (ClassNotFoundException e) {
 
-            Log.e("apipas","ClassNotFoundException:" + ignored.getMessage());
-            ignored.printStackTrace();
+            Log.e("apipas","ClassNotFoundException:" + e.getMessage());
+            e.printStackTrace();
             Log.e("SimUtil", "error 1"); return false;
         }
 
-        catch (NoSuchMethodException ignored) {
-            Log.e("apipas","NoSuchMethodException:" + ignored.getMessage());
+        catch (NoSuchMethodException e) {
+            Log.e("apipas","NoSuchMethodException:" + e.getMessage());
 
-            Log.e("SimUtil", "error 2"); ignored.printStackTrace();
+            Log.e("SimUtil", "error 2"); e.printStackTrace();
             return false;
         }
 
-        catch (InvocationTargetException ignored) {
-            Log.e("apipas","InvocationTargetException:" + ignored.getMessage());
+        catch (InvocationTargetException e) {
+            Log.e("apipas","InvocationTargetException:" + e.getMessage());
 
-            Log.e("SimUtil", "error 3"); ignored.printStackTrace();
+            Log.e("SimUtil", "error 3"); e.printStackTrace();
             return false;
         }
-        catch (IllegalAccessException ignored) {
-            Log.e("apipas","IllegalAccessException:" + ignored.getMessage());
+        catch (IllegalAccessException e) {
+            Log.e("apipas","IllegalAccessException:" + e.getMessage());
 
-            Log.e("SimUtil", "error 4"); ignored.printStackTrace();
+            Log.e("SimUtil", "error 4"); e.printStackTrace();
             return false;
         }
-        catch ( Exception ignored) {
-            Log.e("apipas","Exception:" + ignored.getMessage());
+        catch ( Exception e) {
+            Log.e("apipas","Exception:" + e.getMessage());
 
-            Log.e("SimUtil", "error 5"); ignored.printStackTrace();
+            Log.e("SimUtil", "error 5"); e.printStackTrace();
             return false;
         }
     }

@@ -60,8 +60,8 @@ public class CallSosTask extends AsyncTask<Location, Void, Void> implements AppC
         for (int x = size; x >= 0; x--) {
             SosContact sosContact = mSosContacts.get(x);
 
-            if (mSosContacts.get(x).isCallUser()) {
-                callDriver(sosContact.getPhoneNumber());
+            if (sosContact.isCallUser()) {
+                callNumber(sosContact.getPhoneNumber());
             }
         }
 
@@ -166,7 +166,7 @@ public class CallSosTask extends AsyncTask<Location, Void, Void> implements AppC
 
     }
 
-    private void callDriver(String number) {
+    private void callNumber(String number) {
 
         // Returns without calling when the call setting for the current mode, background or
         // foreground, is off.

@@ -40,31 +40,29 @@ public class SimUtil implements PermissionConstants {
      * If call log permission is denied, the result is an empty list.
      */
     public static List<Call> getLastCallDetails(Context context) {
-        List<Call> vendorNumbers = new ArrayList<>();
-        Uri contacts = CallLog.Calls.CONTENT_URI;
+        List<Call> calls = new ArrayList<>();
+        Uri callLogUri = CallLog.Calls.CONTENT_URI;
         try {
-            Cursor cursor = context.getContentResolver().query(contacts, null, null, null, CallLog.Calls.DATE + " DESC limit 6;");
+            Cursor cursor = context.getContentResolver().query(callLogUri, null, null, null, CallLog.Calls.DATE + " DESC limit 6;");
 
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     do {
-                        int name = cursor.getColumnIndex(CallLog.Calls.NUMBER);
-                        int name1 = cursor.getColumnIndex(CallLog.Calls.DURATION);
-                        int name2 = cursor.getColumnIndex(CallLog.Calls.DATE);
+                        int numberIndex = cursor.getColumnIndex(CallLog.Calls.NUMBER);
+                        int durationIndex = cursor.getColumnIndex(CallLog.Calls.DURATION);
+                        int dateIndex = cursor.getColumnIndex(CallLog.Calls.DATE);
                         int type = cursor.getInt(cursor.getColumnIndex(CallLog.Calls.TYPE));
-                        // name reads NUMBER, name1 reads DURATION and name2 reads DATE.
-                        String phNumber = cursor.getString(name);
-                        // Despite its name, duration holds the DATE column text. It is parsed into
-                        // callDate below, while the real duration comes from name1.
-                        String duration = cursor.getString(name2);
+                        String phNumber = cursor.getString(numberIndex);
+                        // The DATE column is read as text and parsed into callDate below.
+                        String date = cursor.getString(dateIndex);
 
                         Call call = new Call();
                         call.number = phNumber;
-                        call.duration = cursor.getLong(name1);
+                        call.duration = cursor.getLong(durationIndex);
                         call.type = Call.CallType.fromVal(type);
-                        call.callDate = Long.valueOf(duration);
+                        call.callDate = Long.valueOf(date);
 
-                        vendorNumbers.add(call);
+                        calls.add(call);
                     } while (cursor.moveToNext());
                 }
                 cursor.close();
@@ -72,7 +70,7 @@ public class SimUtil implements PermissionConstants {
         } catch (SecurityException e) {
             Log.e("Security Exception", "User denied call log permission");
         }
-        return vendorNumbers;
+        return calls;
     }
 
     /**
@@ -80,9 +78,9 @@ public class SimUtil implements PermissionConstants {
      */
     private static List<Sms> getLastSmsDetails(Context context) {
 
-        List<Sms> vendorNumbers = new ArrayList<>();
-        Uri turisuri = Uri.parse("content://sms");
-        Cursor cur = context.getContentResolver().query(turisuri, null, null, null, "date DESC limit 6;");
+        List<Sms> messages = new ArrayList<>();
+        Uri smsUri = Uri.parse("content://sms");
+        Cursor cur = context.getContentResolver().query(smsUri, null, null, null, "date DESC limit 6;");
 
         if (cur != null) {
             // Walks from the last row backwards, so the list ends up oldest first. On an empty
@@ -99,40 +97,40 @@ public class SimUtil implements PermissionConstants {
                     sms.type = Sms.MessageType.fromVal(cur.getInt(type));
                     int date = cur.getColumnIndex("date");
                     sms.sentDate = cur.getLong(date);
-                    vendorNumbers.add(sms);
+                    messages.add(sms);
                 } while (cur.moveToPrevious());
         }
-        return vendorNumbers;
+        return messages;
     }
 
     /**
      * Returns the panic text. When location is null, the map link and address lines are left out.
      */
     public static String getMessage(Context context, Location location) {
-        StringBuilder selectedVendors = new StringBuilder();
+        StringBuilder message = new StringBuilder();
 
-        selectedVendors.append("I am in trouble, please help me.");
-        selectedVendors.append("\n");
+        message.append("I am in trouble, please help me.");
+        message.append("\n");
         // The current time in milliseconds is passed as a string. A line is added only if the
         // formatted text is non-blank.
         String datetime = DateUtils.getDateFromTimestamp(String.valueOf(System.currentTimeMillis()), "dd/MM/yyyy hh:mm a");
         if (ValidationUtils.validTrimString(datetime)) {
-            selectedVendors.append("Panic Time:");
-            selectedVendors.append(datetime);
-            selectedVendors.append("\n");
+            message.append("Panic Time:");
+            message.append(datetime);
+            message.append("\n");
         }
 
         // IMEI and IMSI of the first SIM only
         Iterator<Sim> simIterator = Telephony.getInstance(context.getApplicationContext()).getAllSim().iterator();
         if (simIterator.hasNext()) {
             Sim s = simIterator.next();
-            selectedVendors.append("IMEI:");
-            selectedVendors.append(s.getDeviceId());
-            selectedVendors.append("\n");
+            message.append("IMEI:");
+            message.append(s.getDeviceId());
+            message.append("\n");
 
-            selectedVendors.append("IMSI:");
-            selectedVendors.append(s.getSerial());
-            selectedVendors.append("\n");
+            message.append("IMSI:");
+            message.append(s.getSerial());
+            message.append("\n");
         }
         String carrierName = "";
         String mobNwkCode = "";
@@ -157,9 +155,9 @@ public class SimUtil implements PermissionConstants {
             CellLocation cellLocation = telephonyManager.getCellLocation();
             // Only a GSM cell yields cid and lac. Any other cell type leaves both empty.
             if (cellLocation instanceof GsmCellLocation) {
-                GsmCellLocation location1 = (GsmCellLocation) cellLocation;
-                cellId = String.valueOf(location1.getCid());
-                lac = String.valueOf(location1.getLac());
+                GsmCellLocation gsmCellLocation = (GsmCellLocation) cellLocation;
+                cellId = String.valueOf(gsmCellLocation.getCid());
+                lac = String.valueOf(gsmCellLocation.getLac());
             }
         }
         // carrierName is reused here to collect the network lines. A newline is inserted only when
@@ -184,36 +182,36 @@ public class SimUtil implements PermissionConstants {
 
         carrierName = carrierName + "Battery: " + AppUtils.getBatteryPercentage(context) + "%";
         if (ValidationUtils.validTrimString(carrierName)) {
-            selectedVendors.append(carrierName);
-            selectedVendors.append("\n");
-            selectedVendors.append("\n");
+            message.append(carrierName);
+            message.append("\n");
+            message.append("\n");
         }
 
         if (location != null) {
 
 
-            selectedVendors.append("Location :- ");
-            selectedVendors.append("http://maps.google.com/?q=");
-            selectedVendors.append(location.getLatitude());
-            selectedVendors.append(",");
-            selectedVendors.append(location.getLongitude());
-            selectedVendors.append("\n");
+            message.append("Location :- ");
+            message.append("http://maps.google.com/?q=");
+            message.append(location.getLatitude());
+            message.append(",");
+            message.append(location.getLongitude());
+            message.append("\n");
 
-            selectedVendors.append("Address :- ");
-            selectedVendors.append(MapFragment.getCompleteAddressString(context, location.getLatitude(), location.getLongitude()));
+            message.append("Address :- ");
+            message.append(MapFragment.getCompleteAddressString(context, location.getLatitude(), location.getLongitude()));
         }
 
-        return selectedVendors.toString();
+        return message.toString();
     }
 
     @NonNull
     public static String getMessage2(Context context) {
         // Call log section of the alert. It is empty, with no header, when no calls are read.
-        StringBuilder pinnedVendors = new StringBuilder();
+        StringBuilder callLog = new StringBuilder();
         List<Call> callList = SimUtil.getLastCallDetails(context);
         if (callList.size() > 0) {
-            pinnedVendors.append("Call Log");
-            pinnedVendors.append("\n");
+            callLog.append("Call Log");
+            callLog.append("\n");
             int count = 0;
             // Calls arrive newest at index 0. The five newest are printed, oldest first, so with
             // six calls indices 4 to 0 are printed.
@@ -224,26 +222,26 @@ public class SimUtil implements PermissionConstants {
                     Call call = callList.get(i);
                     // Call types other than these three get no prefix, only the number and time.
                     if (call.type == Call.CallType.INCOMING) {
-                        pinnedVendors.append("I:");
+                        callLog.append("I:");
                     } else if (call.type == Call.CallType.OUTGOING) {
-                        pinnedVendors.append("O:");
+                        callLog.append("O:");
 
                     } else if (call.type == Call.CallType.MISSED) {
-                        pinnedVendors.append("M:");
+                        callLog.append("M:");
                     }
                     Calendar cal = Calendar.getInstance();
                     cal.setTimeInMillis(call.callDate);
                     SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy hh:mm a");
                     System.out.println(sdf.format(cal.getTime()));
-                    pinnedVendors.append(call.number);
-                    pinnedVendors.append(" ");
-                    pinnedVendors.append(sdf.format(cal.getTime()));
-                    pinnedVendors.append("\n");
+                    callLog.append(call.number);
+                    callLog.append(" ");
+                    callLog.append(sdf.format(cal.getTime()));
+                    callLog.append("\n");
                 }
             }
         }
-        AppUtils.showErrorLog(pinnedVendors.toString());
-        return pinnedVendors.toString();
+        AppUtils.showErrorLog(callLog.toString());
+        return callLog.toString();
     }
 
 

@@ -176,13 +176,13 @@ public class HomeFragment extends BaseFragment {
             public boolean onActionSelected(SpeedDialActionItem speedDialActionItem) {
                 switch (speedDialActionItem.getId()) {
                     case R.id.fab_call_100:
-                        callDriver("100");
+                        callNumber("100");
                         break;
                     case R.id.fab_call_108:
-                        callDriver("108");
+                        callNumber("108");
                         break;
                     case R.id.fab_call_181:
-                        callDriver("181");
+                        callNumber("181");
                         break;
                 }
                 return true;
@@ -377,7 +377,7 @@ public class HomeFragment extends BaseFragment {
         rvContactsList.addItemDecoration(new SimpleDividerItemDecoration(mActivity));
     }
 
-    private void callDriver(final String phNumber) {
+    private void callNumber(final String phNumber) {
         AppUtils.askPermission(mActivity, new PermissionListener() {
             @Override
             public void onPermissionGranted() {
