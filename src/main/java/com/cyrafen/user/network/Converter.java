@@ -33,17 +33,16 @@ public class Converter {
         if (result instanceof JsonArray) {
             jsonObj = jsonArrayToObject(c, (JsonArray) result);
         } else if (result instanceof JsonObject) {
-            jsonObj = jsonObjectToClass(((JsonObject) result).getAsJsonObject(), c);
+            jsonObj = jsonObjectToClass((JsonObject) result, c);
         }
         return jsonObj;
     }
 
     private static Object jsonArrayToObject(Class c, JsonArray jsonArray) {
         List<Object> result = new ArrayList<>();
-        JsonArray jsonArrayList = jsonArray.getAsJsonArray();
-        for (int i = 0; i < jsonArrayList.size(); i++) {
+        for (int i = 0; i < jsonArray.size(); i++) {
             // Every element must be a JSON object, otherwise getAsJsonObject throws.
-            result.add(jsonObjectToClass(jsonArrayList.get(i).getAsJsonObject(), c));
+            result.add(jsonObjectToClass(jsonArray.get(i).getAsJsonObject(), c));
         }
         return result;
     }

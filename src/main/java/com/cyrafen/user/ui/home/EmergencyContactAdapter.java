@@ -16,7 +16,7 @@ import com.cyrafen.user.model.EmergencyContactModel;
 import java.util.ArrayList;
 import java.util.List;
 
-public class EmergencyContactAdapter extends BaseRecyclerViewAdapter<EmergencyContactModel, EmergencyContactAdapter.MyViewModel> {
+public class EmergencyContactAdapter extends BaseRecyclerViewAdapter<EmergencyContactModel, EmergencyContactAdapter.MyViewHolder> {
     public EmergencyContactAdapter(Context context) {
         super(context);
     }
@@ -32,12 +32,12 @@ public class EmergencyContactAdapter extends BaseRecyclerViewAdapter<EmergencyCo
     }
 
     @Override
-    protected MyViewModel getViewHolder(View itemView) {
-        return new MyViewModel(itemView);
+    protected MyViewHolder getViewHolder(View itemView) {
+        return new MyViewHolder(itemView);
     }
 
     @Override
-    protected void bindData(MyViewModel holder, int pos, EmergencyContactModel item) {
+    protected void bindData(MyViewHolder holder, int pos, EmergencyContactModel item) {
         // Only the display name is shown; the number stays in the model and is not put on the row.
         holder.tvEmergencyContacts.setText(item.getDisplayName());
     }
@@ -48,11 +48,11 @@ public class EmergencyContactAdapter extends BaseRecyclerViewAdapter<EmergencyCo
     }
 
 
-    public class MyViewModel extends RecyclerView.ViewHolder {
+    public class MyViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.tv_emergency_contacts)
         CustomText tvEmergencyContacts;
 
-        public MyViewModel(@NonNull View itemView) {
+        public MyViewHolder(@NonNull View itemView) {
             super(itemView);
             // Fills tvEmergencyContacts from the row view.
             ButterKnife.bind(this, itemView);

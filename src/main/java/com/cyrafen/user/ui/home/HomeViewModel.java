@@ -49,25 +49,25 @@ public class HomeViewModel extends ViewModel {
     /**
      * Deletes only this contact; its call-user flag is not moved to another contact.
      */
-    void contactRemove(SosContact number) {
-        mSosContactsDao.delete(number);
+    void contactRemove(SosContact contact) {
+        mSosContactsDao.delete(contact);
     }
     /**
      * Numbers are compared ignoring case. A duplicate shows a toast, nothing is inserted and false
      * is returned. Stored contacts must have a non-null phone number.
      */
-    boolean addContact(BaseActivity activity, SosContact number) {
+    boolean addContact(BaseActivity activity, SosContact contact) {
         List<SosContact> contactList = mSosContactsDao.getAllSosContactsNoObserver();
         for (SosContact dbContact : contactList) {
-            if (dbContact.getPhoneNumber().equalsIgnoreCase(number.getPhoneNumber())) {
+            if (dbContact.getPhoneNumber().equalsIgnoreCase(contact.getPhoneNumber())) {
                 AppUtils.showToast(activity, "Allready selected for emergency contact");
                 return false;
             }
         }
         // The first emergency contact becomes the one to call
         if(contactList.size()==0)
-            number.setCallUser(true);
-        mSosContactsDao.insert(number);
+            contact.setCallUser(true);
+        mSosContactsDao.insert(contact);
         return true;
     }
 

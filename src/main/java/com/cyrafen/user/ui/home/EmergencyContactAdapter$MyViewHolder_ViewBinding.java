@@ -14,11 +14,11 @@ import com.cyrafen.user.custome_view.CustomText;
  * Binds the single text view of an emergency-contact row. The id must exist and be a CustomText,
  * or binding throws.
  */
-public class EmergencyContactAdapter$MyViewModel_ViewBinding implements Unbinder {
-  private EmergencyContactAdapter.MyViewModel target;
+public class EmergencyContactAdapter$MyViewHolder_ViewBinding implements Unbinder {
+  private EmergencyContactAdapter.MyViewHolder target;
 
   @UiThread
-  public EmergencyContactAdapter$MyViewModel_ViewBinding(EmergencyContactAdapter.MyViewModel target,
+  public EmergencyContactAdapter$MyViewHolder_ViewBinding(EmergencyContactAdapter.MyViewHolder target,
       View source) {
     this.target = target;
 
@@ -28,7 +28,7 @@ public class EmergencyContactAdapter$MyViewModel_ViewBinding implements Unbinder
   @Override
   @CallSuper
   public void unbind() {
-    EmergencyContactAdapter.MyViewModel target = this.target;
+    EmergencyContactAdapter.MyViewHolder target = this.target;
     // A second unbind throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
