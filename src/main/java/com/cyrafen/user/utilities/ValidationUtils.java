@@ -10,38 +10,38 @@ public class ValidationUtils implements AppConstant {
 
     public static boolean passwordVerified(String pass) {
         // Length 6 to 20 inclusive.
-        return !TextUtils.isEmpty(pass) && pass.length() >= 6 && pass.length() <= 20;
+        return !TextUtils.isEmpty(pass) && pass.length() >= PASSWORD_MIN_LENGTH && pass.length() <= PASSWORD_MAX_LENGTH;
     }
 
     public static boolean isTrueValue(String value) {
         // The trim check ignores spaces, but the comparison does not, so " yes" is not true.
-        return validTrimString(value) && (isEqualIgnoreCaseString(value, "true") || isEqualIgnoreCaseString(value, "1") ||
-                isEqualIgnoreCaseString(value, "y") || isEqualIgnoreCaseString(value, "yes"));
+        return validTrimString(value) && (isEqualIgnoreCaseString(value, TRUE_STR) || isEqualIgnoreCaseString(value, TRUE_STR_INT) ||
+                isEqualIgnoreCaseString(value, TRUE_STR_Y) || isEqualIgnoreCaseString(value, TRUE_STR_YES));
     }
 
     private static boolean isFalseValue(String value) {
-        return validTrimString(value) && (isEqualIgnoreCaseString(value, "false") || isEqualIgnoreCaseString(value, "0") ||
-                isEqualIgnoreCaseString(value, "n") || isEqualIgnoreCaseString(value, "no"));
+        return validTrimString(value) && (isEqualIgnoreCaseString(value, FALSE_STR) || isEqualIgnoreCaseString(value, FALSE_STR_INT) ||
+                isEqualIgnoreCaseString(value, FALSE_STR_N) || isEqualIgnoreCaseString(value, FALSE_STR_NO));
     }
 
-    public static boolean validTrimString(String username) {
-        return validString(username) && validString(username.trim());
+    public static boolean validTrimString(String value) {
+        return validString(value) && validString(value.trim());
     }
 
-    public static boolean validString(String username) {
+    public static boolean validString(String value) {
         // Whitespace-only strings are invalid, so validTrimString gives the same result as this
         // method.
-        return username != null && !username.trim().equalsIgnoreCase("");
+        return value != null && !value.trim().equalsIgnoreCase("");
     }
 
     public static boolean isValidEmail(String email) {
-        return validTrimString(email) && (Patterns.EMAIL_ADDRESS.matcher(email).matches() && email.length() <= 70);
+        return validTrimString(email) && (Patterns.EMAIL_ADDRESS.matcher(email).matches() && email.length() <= EMAIL_MAX_LENGTH);
     }
 
     public static boolean isValidPhoneNumber(String phone) {
         // Must match the phone pattern and be exactly 10 characters. "9876543210" passes and
         // "+919876543210" fails.
-        return validTrimString(phone) && (Patterns.PHONE.matcher(phone).matches() && phone.length() >= 10 & phone.length() <= 10);
+        return validTrimString(phone) && (Patterns.PHONE.matcher(phone).matches() && phone.length() >= PHONE_MIN_LENGTH & phone.length() <= PHONE_MAX_LENGTH);
     }
 
     public static boolean isEqualIgnoreCaseString(String str1, String str2) {
@@ -67,12 +67,12 @@ public class ValidationUtils implements AppConstant {
     }
 
     private static boolean isTrueValue(int value) {
-        return value == 1;
+        return value == TRUE_INT;
     }
 
     private static boolean isFalseValue(int value) {
         // 2 also counts as false.
-        return value == 0 || value == 2;
+        return value == FALSE_INT || value == FALSE_INT_2;
     }
 
     public static boolean isVlidURL(String link) {
