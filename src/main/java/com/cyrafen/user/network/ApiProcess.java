@@ -72,15 +72,15 @@ public class ApiProcess {
                                             // success. For example, {"data":[],"error":{}} fails,
                                             // while {"data":[],"error":{"a":"b"}} succeeds with an
                                             // empty list.
-                                            if ((jsonData instanceof JsonObject)) {
+                                            if (jsonData instanceof JsonObject) {
                                                 if (((JsonObject) jsonData).entrySet().size() == 0) {
-                                                    if ((jsonError instanceof JsonObject)) {
+                                                    if (jsonError instanceof JsonObject) {
                                                         if (((JsonObject) jsonError).entrySet().size() == 0) {
                                                             apiResponse.failureResponse(type, status, "No data found", null);
                                                             return;
                                                         }
                                                         error = false;
-                                                    } else if ((jsonError instanceof JsonArray)) {
+                                                    } else if (jsonError instanceof JsonArray) {
                                                         if (((JsonArray) jsonError).size() == 0) {
                                                             apiResponse.failureResponse(type, status, "No data found", null);
                                                             return;
@@ -90,15 +90,15 @@ public class ApiProcess {
                                                 } else {
                                                     error = false;
                                                 }
-                                            } else if ((jsonData instanceof JsonArray)) {
+                                            } else if (jsonData instanceof JsonArray) {
                                                 if (((JsonArray) jsonData).size() == 0) {
-                                                    if ((jsonError instanceof JsonObject)) {
+                                                    if (jsonError instanceof JsonObject) {
                                                         if (((JsonObject) jsonError).entrySet().size() == 0) {
                                                             apiResponse.failureResponse(type, status, "No data found", null);
                                                             return;
                                                         }
                                                         error = false;
-                                                    } else if ((jsonError instanceof JsonArray)) {
+                                                    } else if (jsonError instanceof JsonArray) {
                                                         if (((JsonArray) jsonError).size() == 0) {
                                                             apiResponse.failureResponse(type, status, "No data found", null);
                                                             return;
@@ -211,15 +211,15 @@ public class ApiProcess {
                                 boolean error = true;
                                 // The empty "data"/"error" rules are the same as in the first
                                 // overload.
-                                if ((jsonData instanceof JsonObject)) {
+                                if (jsonData instanceof JsonObject) {
                                     if (((JsonObject) jsonData).entrySet().size() == 0) {
-                                        if ((jsonError instanceof JsonObject)) {
+                                        if (jsonError instanceof JsonObject) {
                                             if (((JsonObject) jsonError).entrySet().size() == 0) {
                                                 apiResponse.failureResponse(type, status, "No data found", null);
                                                 return;
                                             }
                                             error = false;
-                                        } else if ((jsonError instanceof JsonArray)) {
+                                        } else if (jsonError instanceof JsonArray) {
                                             if (((JsonArray) jsonError).size() == 0) {
                                                 apiResponse.failureResponse(type, status, "No data found", null);
                                                 return;
@@ -229,15 +229,15 @@ public class ApiProcess {
                                     } else {
                                         error = false;
                                     }
-                                } else if ((jsonData instanceof JsonArray)) {
+                                } else if (jsonData instanceof JsonArray) {
                                     if (((JsonArray) jsonData).size() == 0) {
-                                        if ((jsonError instanceof JsonObject)) {
+                                        if (jsonError instanceof JsonObject) {
                                             if (((JsonObject) jsonError).entrySet().size() == 0) {
                                                 apiResponse.failureResponse(type, status, "No data found", null);
                                                 return;
                                             }
                                             error = false;
-                                        } else if ((jsonError instanceof JsonArray)) {
+                                        } else if (jsonError instanceof JsonArray) {
                                             if (((JsonArray) jsonError).size() == 0) {
                                                 apiResponse.failureResponse(type, status, "No data found", null);
                                                 return;
